@@ -1,0 +1,23 @@
+package ads
+
+import com.yandex.mobile.ads.common.InitializationListener
+import resources.SdkStarter
+
+/**
+ * Has nothing to implement. It is used only through its nested interface and companion.
+ */
+abstract class AdSdkInitializer {
+
+    interface InitializationCallback {
+        fun onInitialized()
+    }
+
+    companion object {
+        fun initialize(listener: InitializationCallback) {
+            SdkStarter.getInstance()
+            val initializationListener = InitializationListener {
+                listener.onInitialized()
+            }
+        }
+    }
+}

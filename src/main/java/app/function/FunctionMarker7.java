@@ -1,0 +1,7 @@
+package app.function;
+
+/**
+ * Adds nothing beyond FunctionBase; it exists purely as a type tag.
+ */
+public interface FunctionMarker7 extends app.runtime.FunctionBase {
+}

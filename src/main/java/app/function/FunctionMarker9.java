@@ -1,0 +1,7 @@
+package app.function;
+
+/**
+ * Declares no methods; implementing it only tags a type as FunctionBase.
+ */
+public interface FunctionMarker9 extends app.runtime.FunctionBase {
+}

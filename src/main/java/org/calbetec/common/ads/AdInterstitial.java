@@ -1,0 +1,30 @@
+package org.calbetec.common.ads;
+
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import settings.Settings;
+
+/**
+ * Interstitial ad holder that drops its preference listener when paused.
+ */
+public final class AdInterstitial implements LifecycleObserver {
+    private Settings consent;
+    private SharedPreferences.OnSharedPreferenceChangeListener consentListener;
+
+    /**
+     * Stops consent change callbacks while paused. Clearing the field makes a second pause a
+     * no-op.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    public final void onPause() {
+        if (consentListener != null) {
+            SharedPreferences preferences = consent.getPreferences();
+            preferences.unregisterOnSharedPreferenceChangeListener(consentListener);
+            consentListener = null;
+        }
+    }
+}

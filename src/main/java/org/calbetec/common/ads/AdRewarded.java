@@ -1,0 +1,206 @@
+package org.calbetec.common.ads;
+
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+import java.util.Objects;
+
+import ads.RewardedListener;
+
+import core.R;
+
+/**
+ * AdRewarded provides basic mechanisms for working with rewarded ads
+ * that is not aware of consent status given by user.
+ *
+ */
+public final class AdRewarded implements LifecycleObserver {
+    private final AppCompatActivity activity;
+    private boolean resumed;
+    private RewardedAd loadedAd;
+    private RewardedListener pendingCallback;
+    private RewardedListener fallbackCallback;
+    private final String adUnitId;
+
+    /**
+     * resumed starts true, so a load finishing before the first ON_RESUME is still shown. A null
+     * adUnitId falls back to the rewarded id from resources.
+     */
+    public AdRewarded(AppCompatActivity activity, String adUnitId) {
+        this.activity = activity;
+        resumed = true;
+        if (adUnitId == null) {
+            adUnitId = activity.getString(R.string.admob_ads_rewarded_id);
+        }
+        this.adUnitId = adUnitId;
+
+        activity.getLifecycle().addObserver(this);
+    }
+
+    public final AppCompatActivity getActivity() {
+        return activity;
+    }
+
+    public final RewardedListener getFallbackCallback() {
+        return fallbackCallback;
+    }
+
+    /**
+     * Loads a rewarded ad and shows it as soon as it arrives. Only one caller callback can be
+     * pending. A different callback gets onBusy and nothing loads, and the same callback again is
+     * ignored. A null callback always starts a load that reports only to the fallback.
+     */
+    public final AdRewarded loadAd(RewardedListener callback) {
+        if (callback != null) {
+            if (pendingCallback != null) {
+                if (!Objects.equals(pendingCallback, callback)) {
+                    callback.onBusy();
+                }
+                return this;
+            } else {
+                pendingCallback = callback;
+            }
+        }
+        // Any earlier ad is forgotten before the new request.
+        loadedAd = null;
+
+        if (callback != null) {
+            callback.onLoading();
+        }
+        RewardedListener fb = fallbackCallback;
+        if (fb != null) {
+            fb.onLoading();
+        }
+        // This request carries no consent extras.
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(activity, adUnitId, adRequest, new RewardedAdLoadCallback() {
+            // The reward reaches the pending callback once and then clears it, so a later
+            // dismissal is reported only to the fallback.
+            private void sendReward(RewardItem reward) {
+                if (pendingCallback != null) {
+                    final RewardedListener callback = pendingCallback;
+                    if (callback != null) {
+                        callback.onRewarded(reward.getAmount());
+                    }
+                    pendingCallback = null;
+                }
+                final RewardedListener fb = getFallbackCallback();
+                if (fb != null) {
+                    fb.onRewarded(reward.getAmount());
+                }
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError adError) {
+                loadedAd = null;
+                String message = "domain: " + adError.getDomain() + ", code: " + adError.getCode() + ", message: " + adError.getMessage();
+                // Load errors are shown to the user as a toast as well as passed to the callbacks.
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+                if (pendingCallback != null) {
+                    RewardedListener callback = pendingCallback;
+                    if (callback != null) {
+                        callback.onError(message);
+                    }
+                    pendingCallback = null;
+                }
+                RewardedListener fb = getFallbackCallback();
+                if (fb != null) {
+                    fb.onError(message);
+                }
+            }
+
+            @Override
+            public void onAdLoaded(RewardedAd loadedRewardedAd) {
+                // If the activity is paused when the load completes, the ad is neither kept nor
+                // shown.
+                if (resumed) {
+                    loadedAd = loadedRewardedAd;
+                    loadedRewardedAd.setFullScreenContentCallback(new RewardedAdCallback());
+                    loadedRewardedAd.show(activity, this::sendReward);
+                }
+            }
+        });
+        return this;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    public final void onPause() {
+        resumed = false;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    public final void onResume() {
+        resumed = true;
+    }
+
+    /**
+     * Every full-screen event goes to both the pending callback and the fallback. onAdShowed keeps
+     * pendingCallback, so it still receives the reward or the close.
+     */
+    private final class RewardedAdCallback extends FullScreenContentCallback {
+        RewardedAdCallback() {
+        }
+
+        @Override
+        public void onAdDismissedFullScreenContent() {
+            if (pendingCallback != null) {
+                final RewardedListener callback = pendingCallback;
+                if (callback != null) {
+                    callback.onClosed();
+                }
+                pendingCallback = null;
+            }
+            final RewardedListener fb = getFallbackCallback();
+            if (fb != null) {
+                fb.onClosed();
+            }
+        }
+
+        @Override
+        public void onAdFailedToShowFullScreenContent(AdError error) {
+            loadedAd = null;
+            // error may be null here, and each missing part then prints as "null".
+            String message = "domain: " + (error != null ? error.getDomain() : null)
+                    + ", code: " + (error != null ? Integer.valueOf(error.getCode()) : null)
+                    + ", message: " + (error != null ? error.getMessage() : null);
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+            if (pendingCallback != null) {
+                final RewardedListener callback = pendingCallback;
+                if (callback != null) {
+                    callback.onError(message);
+                }
+                pendingCallback = null;
+            }
+            final RewardedListener fb = getFallbackCallback();
+            if (fb != null) {
+                fb.onError(message);
+            }
+        }
+
+        @Override
+        public void onAdShowedFullScreenContent() {
+            loadedAd = null;
+            final RewardedListener callback = pendingCallback;
+            if (callback != null) {
+                callback.onShown();
+            }
+            final RewardedListener fb = getFallbackCallback();
+            if (fb != null) {
+                fb.onShown();
+            }
+        }
+    }
+
+}

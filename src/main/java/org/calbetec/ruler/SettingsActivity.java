@@ -1,0 +1,338 @@
+package org.calbetec.ruler;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Settings screen. Every change is written straight to Preferences and the matching buttons are
+ * re-highlighted. Origin and point mode are single choice; ruler edges are independent toggles.
+ */
+public class SettingsActivity extends android.support.v7.a.u implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+
+  private LinearLayout calibrationRow;
+  private LinearLayout languageRow;
+  private LinearLayout aboutRow;
+  private LinearLayout rateRow;
+  private ImageView origin0Button;
+  private ImageView origin90Button;
+  private ImageView origin180Button;
+  private ImageView origin270Button;
+  private ImageView topEdgeButton;
+  private ImageView rightEdgeButton;
+  private ImageView bottomEdgeButton;
+  private ImageView leftEdgeButton;
+  private ImageView onePointButton;
+  private ImageView twoPointsButton;
+  private ImageView threePointsButton;
+  private ImageView fourPointsButton;
+  private ImageView selectedOriginView;
+  private ImageView selectedPointView;
+  private TextView measureText;
+  private SwitchButton measurementSwitch;
+  private SwitchButton gridSwitch;
+  private Preferences settings;
+
+  private void selectOrigin(final View v) {
+    // Views are matched by identity. A view that matches none stores nothing but still refreshes
+    // the highlight.
+    if (origin0Button == v) {
+      settings.setOrigin(Edge.TOP);
+    } else if (origin90Button == v) {
+      settings.setOrigin(Edge.RIGHT);
+    } else if (origin180Button == v) {
+      settings.setOrigin(Edge.BOTTOM);
+    } else if (origin270Button == v) {
+      settings.setOrigin(Edge.LEFT);
+    }
+    updateOriginHighlight();
+  }
+
+  private void selectRulerEdge(final View v) {
+    if (topEdgeButton == v) {
+      // Each edge flips on its own, so any combination can be on, including none.
+      settings.setTopRuler(!settings.isTopRuler());
+    } else 
+    if (rightEdgeButton == v) {
+      settings.setRightRuler(!settings.isRightRuler());
+    } else 
+    if (bottomEdgeButton == v) {
+      settings.setBottomRuler(!settings.isBottomRuler());
+    } else 
+    if (leftEdgeButton == v) {
+      settings.setLeftRuler(!settings.isLeftRuler());
+    }
+    updateEdgeHighlight();
+  }
+  
+  private void selectPointMode(final View v) {
+    if (onePointButton == v) {
+      settings.setPointMode(PointMode.ONEPOINT);
+    } else 
+    if (twoPointsButton == v) {
+      settings.setPointMode(PointMode.TWOPOINT);
+    } else 
+    if (threePointsButton == v) {
+      settings.setPointMode(PointMode.THREEPOINT);
+    } else 
+    if (fourPointsButton == v) {
+      settings.setPointMode(PointMode.FOURPOINT);
+    }
+    updatePointHighlight();
+  }
+
+  private boolean tryStartActivity(final Intent intent) {
+    // Only ActivityNotFoundException maps to false; any other exception from startActivity
+    // propagates.
+    boolean success = true;
+    try {
+      startActivity(intent);
+    } catch (ActivityNotFoundException e) {
+      success = false;
+    }
+    return success;
+  }
+
+  private void initViews() {
+    // Must be assigned first. The updates at the end read it, and updateEdgeHighlight and
+    // updateMeasureText have no null check.
+    settings = Preferences.getInstance(this);
+    // Origin Section
+    final OriginClickListener visualOriginClick = new OriginClickListener(this);
+    origin0Button = (ImageView) this.findViewById(R.id.origin_0);
+    origin0Button.setOnClickListener(visualOriginClick);
+    origin90Button = (ImageView) this.findViewById(R.id.origin_90);
+    origin90Button.setOnClickListener(visualOriginClick);
+    origin180Button = (ImageView) this.findViewById(R.id.origin_180);
+    origin180Button.setOnClickListener(visualOriginClick);
+    origin270Button = (ImageView) this.findViewById(R.id.origin_270);
+    origin270Button.setOnClickListener(visualOriginClick);
+    // Edges Section
+    final EdgeClickListener rulerEdgesClick = new EdgeClickListener(this);
+    topEdgeButton = (ImageView) this.findViewById(R.id.ruler_top);
+    topEdgeButton.setOnClickListener(rulerEdgesClick);
+    rightEdgeButton = (ImageView) this.findViewById(R.id.ruler_right);
+    rightEdgeButton.setOnClickListener(rulerEdgesClick);
+    bottomEdgeButton = (ImageView) this.findViewById(R.id.ruler_bottom);
+    bottomEdgeButton.setOnClickListener(rulerEdgesClick);
+    leftEdgeButton = (ImageView) this.findViewById(R.id.ruler_left);
+    leftEdgeButton.setOnClickListener(rulerEdgesClick);
+    // Point mode
+    final PointClickListener pointModeClick = new PointClickListener(this);
+    onePointButton = (ImageView) this.findViewById(R.id.one_point);
+    onePointButton.setOnClickListener(pointModeClick);
+    twoPointsButton = (ImageView) this.findViewById(R.id.two_points);
+    twoPointsButton.setOnClickListener(pointModeClick);
+    threePointsButton = (ImageView) this.findViewById(R.id.three_points);
+    threePointsButton.setOnClickListener(pointModeClick);
+    fourPointsButton = (ImageView) this.findViewById(R.id.four_points);
+    fourPointsButton.setOnClickListener(pointModeClick);
+    // Measurement
+    measureText = (TextView) this.findViewById(R.id.text_measure);
+    measurementSwitch = (SwitchButton) this.findViewById(R.id.switch_measurement);
+    // The listener is attached before updateMeasureText runs below, so that call's setChecked may
+    // report back and store the same unit again.
+    measurementSwitch.setOnCheckedChangeListener(this);
+    // Grid
+    gridSwitch = (SwitchButton) this.findViewById(R.id.switch_grid);
+    gridSwitch.setOnCheckedChangeListener(this);
+    // Settings rows
+    calibrationRow = (LinearLayout) findViewById(R.id.calibration);
+    calibrationRow.setOnClickListener(this);
+    languageRow = (LinearLayout) findViewById(R.id.language);
+    languageRow.setOnClickListener(this);
+    aboutRow = (LinearLayout) findViewById(R.id.about);
+    aboutRow.setOnClickListener(this);
+    rateRow = (LinearLayout) findViewById(R.id.rate);
+    rateRow.setOnClickListener(this);
+    
+    // Set selected button color
+    updateOriginHighlight();
+    updateEdgeHighlight();
+    updatePointHighlight();
+    updateMeasureText();
+    // The listener is already attached, so this may also write the stored value back and call
+    // updateMeasureText.
+    gridSwitch.setChecked(settings.isGridEnabled());
+  }
+
+  private void updateOriginHighlight() {
+    if (settings != null) {
+      // Clears the previous selection to gray before choosing the new one. An origin outside the
+      // four cases keeps and re-highlights the old view.
+      if (selectedOriginView != null) {
+        selectedOriginView.setBackgroundColor(getResources().getColor(R.color.gray_400));
+      }
+      switch (settings.getOrigin()) {
+        case TOP:
+          selectedOriginView = origin0Button;
+          break;
+        case RIGHT:
+          selectedOriginView = origin90Button;
+          break;
+        case BOTTOM:
+          selectedOriginView = origin180Button;
+          break;
+        case LEFT:
+          selectedOriginView = origin270Button;
+          break;
+      }
+      if (selectedOriginView != null) {
+        selectedOriginView.setBackgroundColor(getResources().getColor(R.color.red));
+      }
+    }
+  }
+  
+  private void updateEdgeHighlight() {
+    // Each edge gets purple or gray, read fresh from settings every time.
+    if (settings.isTopRuler()) {
+      topEdgeButton.setBackgroundColor(getResources().getColor(R.color.purple));
+    } else {
+      topEdgeButton.setBackgroundColor(getResources().getColor(R.color.gray_400));
+    }
+    if (settings.isRightRuler()) {
+      rightEdgeButton.setBackgroundColor(getResources().getColor(R.color.purple));
+    } else {
+      rightEdgeButton.setBackgroundColor(getResources().getColor(R.color.gray_400));
+    }
+    if (settings.isBottomRuler()) {
+      bottomEdgeButton.setBackgroundColor(getResources().getColor(R.color.purple));
+    } else {
+      bottomEdgeButton.setBackgroundColor(getResources().getColor(R.color.gray_400));
+    }
+    if (settings.isLeftRuler()) {
+      leftEdgeButton.setBackgroundColor(getResources().getColor(R.color.purple));
+    } else {
+      leftEdgeButton.setBackgroundColor(getResources().getColor(R.color.gray_400));
+    }
+  }
+  
+  private void updatePointHighlight() {
+    if (settings != null) {
+      if (selectedPointView != null) {
+        selectedPointView.setBackgroundColor(getResources().getColor(R.color.gray_400));
+      }
+      // Same scheme as the origin highlight, with indigo for the chosen mode.
+      switch (settings.getPointMode()) {
+        case ONEPOINT:
+          selectedPointView = onePointButton;
+          break;
+        case TWOPOINT:
+          selectedPointView = twoPointsButton;
+          break;
+        case THREEPOINT:
+          selectedPointView = threePointsButton;
+          break;
+        case FOURPOINT:
+          selectedPointView = fourPointsButton;
+          break;
+      }
+      if (selectedPointView != null) {
+        selectedPointView.setBackgroundColor(getResources().getColor(R.color.indigo));
+      }
+    }
+  }
+
+  private void updateMeasureText() {
+    // A checked switch means INCH; unchecked means CM. setChecked is called only on a mismatch. It
+    // may report back through onCheckedChanged, which calls this method again, and the check ends
+    // that after one pass.
+    if (settings.getUnit() == Unit.INCH) {
+      measureText.setText(getString(R.string.inch));
+      if (!measurementSwitch.isChecked()) {
+        measurementSwitch.setChecked(true);
+      }
+    } else if (settings.getUnit() == Unit.CM) {
+      measureText.setText(getString(R.string.cm));
+      if (measurementSwitch.isChecked()) {
+        measurementSwitch.setChecked(false);
+      }
+    }
+  }
+
+  private void openMarket() {
+    // Open the market page to either update or download our app.
+    final Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+    // Try the market app first, then the web page.
+    marketIntent.setData(Uri.parse("market://details?id=org.calbetec.ruler"));
+    if (!tryStartActivity(marketIntent)) {
+      marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=org.calbetec.ruler"));
+      if (!tryStartActivity(marketIntent)) {
+        Toast.makeText(getApplicationContext(),  "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT).show();
+      }
+    }
+  }
+  
+  @Override
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    // Both checks run independently. updateMeasureText runs for either switch, keeping the label
+    // and switch in step with the stored unit.
+    if (buttonView == measurementSwitch) {
+      if (isChecked) {
+        settings.setUnit(Unit.INCH);
+      } else {
+        settings.setUnit(Unit.CM);
+      }
+    } 
+    if (buttonView == gridSwitch) {
+      settings.setGridEnabled(isChecked);
+    }
+    updateMeasureText();
+  }
+
+  @Override
+  public void onClick(View v) {
+    final Intent settingsIntent;
+    // Each row opens its own screen; the rate row goes to the store instead.
+    if (calibrationRow == v) {
+      settingsIntent = new Intent(this, CalibrationActivity.class);
+      startActivity(settingsIntent);
+    } else if (languageRow == v) {
+      settingsIntent = new Intent(this, ActivityLanguage.class);
+      startActivity(settingsIntent);
+    } else if (aboutRow == v) {
+      settingsIntent = new Intent(this, ActivityAbout.class);
+      startActivity(settingsIntent);
+    } else if(rateRow == v) {
+      openMarket();
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_settings);
+    // Show the Up button in the action bar.
+    final android.support.v7.a.a actionBar = f();
+    if (actionBar != null) {
+      actionBar.a(true);
+    }
+    initViews();
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    boolean result;
+    switch (item.getItemId()) {
+      // The Up button finishes this activity and returns to the one below instead of starting a
+      // new parent. Returning true marks the item as handled.
+      case android.R.id.home:
+        finish();
+        result = true;
+        break;
+      default:
+        result = super.onOptionsItemSelected(item);
+        break;
+    }
+
+    return result;
+  }
+}
