@@ -35,7 +35,7 @@ class ActivityAbout : org.calbetec.common.activities.ActivityTheme() {
         setContentView(binding.root)
         val toolbar: MaterialToolbar = binding.appBar.toolbar
         setSupportActionBar(toolbar)
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         EdgeToEdge.applyInsets(this, binding.root, binding.appBar.root)
 

@@ -100,7 +100,7 @@ open class AppSettings private constructor() {
         return SdkStarter.getAppContext().getString(id)
     }
 
-    fun getString2(id: Int, defaultValue: String): String {
+    fun getString(id: Int, defaultValue: String): String {
         val key = getKey(id)
         return getStringForKey(key, defaultValue)
     }
