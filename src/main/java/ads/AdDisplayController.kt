@@ -1,7 +1,7 @@
 package ads
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.f_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import org.calbetec.common.settings.AppSettings
 
 /**
@@ -11,7 +11,7 @@ import org.calbetec.common.settings.AppSettings
 abstract class AdDisplayController(
     val activity: AppCompatActivity,
     private val intervalSeconds: Int
-) : f_2 {
+) : DefaultLifecycleObserver {
 
     protected val settings = AppSettings.getInstance()
     private var requested = false
@@ -22,7 +22,7 @@ abstract class AdDisplayController(
     private var cooldownSeconds = 120
 
     init {
-        activity.lifecycle.a(this)
+        activity.lifecycle.addObserver(this)
     }
 
     protected fun isRequested(): Boolean = requested

@@ -1,6 +1,7 @@
 package ads
 
 import com.yandex.mobile.ads.common.InitializationListener
+import com.yandex.mobile.ads.common.MobileAds
 import resources.SdkStarter
 
 /**
@@ -14,10 +15,10 @@ abstract class AdSdkInitializer {
 
     companion object {
         fun initialize(listener: InitializationCallback) {
-            SdkStarter.getInstance()
             val initializationListener = InitializationListener {
                 listener.onInitialized()
             }
+            MobileAds.initialize(SdkStarter.getInstance(), initializationListener)
         }
     }
 }

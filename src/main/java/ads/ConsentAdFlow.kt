@@ -2,6 +2,7 @@ package ads
 
 import android.app.Activity
 import org.calbetec.common.settings.AppSettings
+import resources.SdkStarter
 
 /**
  * Gathers consent and stores the resulting status in AppSettings for hasConsent.
@@ -86,6 +87,12 @@ class ConsentAdFlow {
             val status = AppSettings.getInstance().getConsentStatus()
 
             // Only stored statuses 2 and 3 count as consent. The default 0 does not.
+            return status == 2 || status == 3
+        }
+
+        /** Whether the consent SDK asks for privacy options: consent applies (required or obtained). */
+        fun isPrivacyOptionsRequired(): Boolean {
+            val status = j5.f_2.a(SdkStarter.getAppContext()).a()
             return status == 2 || status == 3
         }
     }

@@ -2,8 +2,7 @@ package ads
 
 import android.content.SharedPreferences
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.p_2
-import com.TryRoom_2
+import androidx.lifecycle.LifecycleOwner
 import com.yandex.mobile.ads.common.AdError
 import com.yandex.mobile.ads.common.AdRequest
 import com.yandex.mobile.ads.common.AdRequestError
@@ -39,11 +38,11 @@ class InterstitialAdController : AdDisplayController {
 
     override fun loadAd() {
         // Blocks overlapping loads. The flag is cleared on load success or failure, in releaseAd,
-        // and in o.
+        // and in onDestroy.
         if (loading) return
         loading = true
         loader = InterstitialAdLoader(activity)
-        AdRequest.Builder(adUnitId).build()
+        val adRequest = AdRequest.Builder(adUnitId).build()
         if (loader != null) {
             val loadListener = object : InterstitialAdLoadListener {
                 override fun onAdLoaded(ad: InterstitialAd) {
@@ -72,13 +71,14 @@ class InterstitialAdController : AdDisplayController {
                 }
 
             }
-            TryRoom_2.DianePie()
+            loader?.setAdLoadListener(loadListener)
+            loader?.loadAd(adRequest)
         }
 
     }
 
-    override fun o(owner: p_2) {
-        super.o(owner)
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
         // Resets load state so an unfinished load cannot keep loadAd blocked afterwards.
         loading = false
         loader = null
@@ -111,8 +111,8 @@ class InterstitialAdController : AdDisplayController {
 
                 override fun onAdImpression(data: ImpressionData?) {}
             }
-            activity
-            TryRoom_2.DianePie()
+            interstitialAd?.setAdEventListener(eventListener)
+            interstitialAd?.show(activity)
 
         }
     }
@@ -123,11 +123,11 @@ class InterstitialAdController : AdDisplayController {
         interstitialAd = null
     }
 
-    override fun h(owner: p_2) {
-        super.h(owner)
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
         // Unregisters only if a listener was set. It is nulled so a repeat call does nothing.
         prefsListener?.let {
-            settings.preferences.unregisterOnSharedPreferenceChangeListener(it)
+            settings.getPreferences().unregisterOnSharedPreferenceChangeListener(it)
             prefsListener = null
         }
     }

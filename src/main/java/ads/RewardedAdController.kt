@@ -2,9 +2,8 @@ package ads
 
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.f_2
-import androidx.lifecycle.p_2
-import com.TryRoom_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.yandex.mobile.ads.common.AdError
 import com.yandex.mobile.ads.common.AdRequest
 import com.yandex.mobile.ads.common.AdRequestError
@@ -20,7 +19,7 @@ import resources.R
  * Loads a rewarded ad on each request and forwards events to the active callback and to
  * pendingCallback.
  */
-open class RewardedAdController : f_2 {
+open class RewardedAdController : DefaultLifecycleObserver {
 
     private val adUnitId: String
     val activity: AppCompatActivity
@@ -40,7 +39,7 @@ open class RewardedAdController : f_2 {
     constructor(activity: AppCompatActivity, adUnitId: String? = null) {
         this.activity = activity
         this.adUnitId = adUnitId ?: activity.getString(R.string.ap_rewarded_ad_unit_id)
-        activity.lifecycle.a(this)
+        activity.lifecycle.addObserver(this)
     }
 
     /**
@@ -63,7 +62,7 @@ open class RewardedAdController : f_2 {
         callback?.onLoadStarted()
         pendingCallback?.onLoadStarted()
         loader = RewardedAdLoader(activity)
-        AdRequest.Builder(adUnitId).build()
+        val adRequest = AdRequest.Builder(adUnitId).build()
         if (loader != null) {
             val loadListener = object : RewardedAdLoadListener {
                 override fun onAdLoaded(loadedRewardedAd: RewardedAd) {
@@ -117,8 +116,8 @@ open class RewardedAdController : f_2 {
                                     pendingCallback?.onRewarded(reward.amount)
                                 }
                             }
-                            activity
-                            TryRoom_2.DianePie()
+                            rewardedAd?.setAdEventListener(eventListener)
+                            rewardedAd?.show(activity)
                         }
                     }
                 }
@@ -137,7 +136,8 @@ open class RewardedAdController : f_2 {
                 }
 
             }
-            TryRoom_2.DianePie()
+            loader?.setAdLoadListener(loadListener)
+            loader?.loadAd(adRequest)
         }
 
         return this
@@ -148,14 +148,14 @@ open class RewardedAdController : f_2 {
         rewardedAd = null
     }
 
-    override fun g(owner: p_2) {
-        super.g(owner)
-        // Set in g and cleared in h. It decides whether a finished load is kept.
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+        // Set in onResume and cleared in onPause. It decides whether a finished load is kept.
         resumed = true
     }
 
-    override fun h(owner: p_2) {
-        super.h(owner)
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
         resumed = false
     }
 }

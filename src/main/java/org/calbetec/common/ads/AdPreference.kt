@@ -161,7 +161,7 @@ class AdPreference : Preference, RewardedAdListener {
         }
     }
 
-    override fun onError(error: String) {
+    override fun onFailed(error: String) {
         showNormal()
     }
 
@@ -169,7 +169,7 @@ class AdPreference : Preference, RewardedAdListener {
         showNormal()
     }
 
-    override fun onLoading() {
+    override fun onLoadStarted() {
         showLoading()
     }
 

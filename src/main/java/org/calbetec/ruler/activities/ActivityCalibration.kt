@@ -2,7 +2,6 @@ package org.calbetec.ruler.activities
 
 import android.os.Bundle
 import ads.InterstitialAdController
-import ads.tryShow
 
 class ActivityCalibration : ActivityCalibrationCommon() {
 
@@ -23,6 +22,6 @@ class ActivityCalibration : ActivityCalibrationCommon() {
         super.onResume()
 
         // The first parameter keeps its default value
-        adInterstitial.tryShow(intervalSeconds = 120, checkInterval = true, preload = true)
+        adInterstitial.tryShow(cooldown = 120, forceLoad = true)
     }
 }

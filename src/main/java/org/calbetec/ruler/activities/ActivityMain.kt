@@ -29,7 +29,7 @@ class ActivityMain : ActivityMainCommon() {
         // after the base handling.
         findViewById<View>(R.id.buttonCalibration).setOnClickListener(this)
 
-        getNextAllowedTime(getSettings(), 45)
+        settings.getNextAllowedTime(45)
 
         AdSdkInitializer.initialize(object : AdSdkInitializer.InitializationCallback {
 

@@ -1,0 +1,4 @@
+package ads
+
+/** What an ad load ended with. Nothing reports one yet, so [AdDisplayController.loadResult] is null. */
+class AdLoadResult
