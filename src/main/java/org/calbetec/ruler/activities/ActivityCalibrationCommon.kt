@@ -1,6 +1,6 @@
 package org.calbetec.ruler.activities
 
-import insets.EdgeToEdge
+import ui.EdgeToEdge
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem

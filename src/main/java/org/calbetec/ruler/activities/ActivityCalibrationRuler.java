@@ -24,13 +24,13 @@ public final class ActivityCalibrationRuler extends ActivityTheme {
         binding = ActivityCalibrationRulerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        androidx.appcompat.app.a_2 supportActionBar = t0();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        androidx.appcompat.app.a_2 actionBar = t0();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
 

@@ -90,14 +90,14 @@ abstract class RulerBaseView : View {
         calibrationInPx = pxPerMeasure * calibration
     }
 
-    open fun resetCalibration() {
+    open fun reset() {
         // 1 means no correction; the reset is saved right away.
         calibration = 1f
         updateCalibrationInPx()
-        saveCalibration()
+        save()
     }
 
-    fun saveCalibration() {
+    fun save() {
         settings.setCalibration(calibration)
     }
 

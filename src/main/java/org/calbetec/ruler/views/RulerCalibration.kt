@@ -93,12 +93,12 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
     private var unitWidth: Int = 0
 
     init {
-        this.setPaddingLeft(DisplayUtils.dpToPx(context, 2f))
+        this.paddingLeft = DisplayUtils.dpToPx(context, 2f)
 
         rulerLength = viewWidth
         viewHeight2 = viewHeight
         // Start coordinates are computed once here from the constructor-time dimensions.
-        rulerStartX = viewCenterX - viewHeight2 / 2 + leftPadding
+        rulerStartX = viewCenterX - viewHeight2 / 2 + paddingLeft
         rulerStartY = viewCenterY - rulerLength / 2
         val typedValue = TypedValue()
         // If the theme does not define actionBarSize, the value stays 0.
@@ -215,8 +215,8 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
         valuePaint.getTextBounds("9,99", 0, 4, bounds)
         this.coefficientOffsetX = 1f
 
-        // Loaded from the stored inch calibration whatever the current unit is.
-        calibration = settings.getCalibrationInch()
+        // Loaded from the stored calibration, the same whatever the current unit is.
+        calibration = settings.getCalibration()
 
         coefficientText = resources.getString(R.string.coefficient)
         calibrationTitle = resources.getString(R.string.calibration)
@@ -378,19 +378,19 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
     /**
      * The base reset changes the calibration, so the layout and text are rebuilt after it.
      */
-    override fun resetCalibration() {
-        super.resetCalibration()
+    override fun reset() {
+        super.reset()
         recalculateLayout()
     }
 
-    fun decreaseCalibration() {
+    fun decrease() {
         // Each step changes the calibration by 0.005.
         calibration = calibration - 0.005f
         recalculateLayout()
         invalidate()
     }
 
-    fun increaseCalibration() {
+    fun increase() {
         calibration = calibration + 0.005f
         recalculateLayout()
         invalidate()
@@ -434,7 +434,7 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
             canvas.drawLines(bottomTickLines, mainLinePaint)
 
             // Fills the left padding strip beside the ruler edge with the highlight paint.
-            val startX = rulerStartX - leftPadding
+            val startX = rulerStartX - paddingLeft
             canvas.drawRect(
                 startX,
                 rulerStartY,
