@@ -42,7 +42,8 @@ def library_res():
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
                 z.extractall(os.path.join(TARGET, "classes"),
-                             [n for n in z.namelist() if not n.startswith("META-INF/")])
+                             [n for n in z.namelist()
+                              if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
         res = os.path.join(aar, "res")
         if not os.path.isdir(res) or not os.listdir(res):
             continue

@@ -19,7 +19,7 @@ import measure.MeasureUnit
 import measure.RulerBaseView
 import org.calbetec.common.settings.AppSettings
 import org.calbetec.ruler.R
-import result.MeasureResult
+import results.MeasureResult
 import app.attrs.StyleableAttrs
 import utils.DisplayUtils
 import utils.TouchProtractor

@@ -104,7 +104,7 @@ class RulerMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(conte
     var bottom = 0f
 
     init {
-        val size = DisplayUtils.screenSize(context)
+        val size = DisplayUtils.getScreenSize(context)
         viewWidth = size.x.toFloat()
         viewHeight = size.y.toFloat()
 
@@ -290,13 +290,13 @@ class RulerMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(conte
         // attributes.
         val darkColor = DisplayUtils.darken(color, 0.7f, false)
         majorTickPaint.apply {
-            color = darkColor
+            this.color = darkColor
             colorFilter = LightingColorFilter(0, darkColor)
 
         }
 
         minorTickPaint.apply {
-            color = darkColor
+            this.color = darkColor
             colorFilter = LightingColorFilter(0, darkColor)
         }
     }
@@ -328,7 +328,7 @@ class RulerMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(conte
 
     val result: MeasureResult
         get() {
-            val title = getNextTitle(settings)
+            val title = settings.nextTitle
             return when (mode) {
                 // Outside the two-dimension modes the second value is always 0.
                 MeasureMode.THREEPOINT, MeasureMode.FOURPOINT ->
@@ -340,13 +340,13 @@ class RulerMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(conte
         }
 
     private fun updateLabelMetrics() {
-        unit = getMeasureUnit(settings)
-        unitScale = getCalibrationOrDefault(settings)
+        unit = settings.getMeasureUnit()
+        unitScale = settings.getCalibration()
         precision = UnitUtils.precisionFor(unit)
 
-        unitText = UnitUtils.unitLabel(context, unit)
+        unitText = UnitUtils.getMeasureText(context, unit)
         squareUnitText = String.format("%s²", unitText)
-        pixelsPerUnit = UnitUtils.pixelsPerUnit(context, unit)
+        pixelsPerUnit = UnitUtils.getPxPerMeasure(context, unit)
         // Distances from the engine are in pixels and are divided by this product. With 160 px per
         // unit, scale 1 and precision 1, 320 px reads as 2.00. If any factor is 0, the float
         // division yields Infinity or NaN rather than throwing.

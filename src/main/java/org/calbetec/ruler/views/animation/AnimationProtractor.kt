@@ -88,7 +88,7 @@ class AnimationProtractor @JvmOverloads constructor(context: Context, attrs: Att
 
             override fun onAnimationStart(animation: Animator) {
                 super.onAnimationStart(animation)
-                radius = 0f
+                this@AnimationProtractor.radius = 0f
             }
         })
 
