@@ -11,4 +11,7 @@ public final class AppResources {
     public static final int versionLabel = R.string.version;
     public static final int mailTo = R.string.mail_to;
     public static final int mailSubject = R.string.mail_subject;
+    public static final int proVersionLink = R.string.pro_version_link;
+    public static final int adLoading = R.string.ad_loading;
+    public static final int adNormal = R.string.ad_normal;
 }

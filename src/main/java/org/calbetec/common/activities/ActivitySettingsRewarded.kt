@@ -47,7 +47,7 @@ open class ActivitySettingsRewarded : ActivityTheme(), RewardedAdHost {
         setContentView(binding.root)
         val toolbar: MaterialToolbar = binding.appBar.toolbar
         setSupportActionBar(toolbar)
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         EdgeToEdge.applyInsets(this, binding.root, binding.appBar.root)
 
@@ -57,14 +57,14 @@ open class ActivitySettingsRewarded : ActivityTheme(), RewardedAdHost {
         }
         supportFragmentManager
             .beginTransaction()
-            .n(IdRes.settingsContainer, settingsFragment)
-            .g()
+            .replace(IdRes.settingsContainer, settingsFragment)
+            .commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                onBackPressedDispatcher.l()
+                onBackPressedDispatcher.onBackPressed()
                 true
             }
             else -> super.onOptionsItemSelected(item)

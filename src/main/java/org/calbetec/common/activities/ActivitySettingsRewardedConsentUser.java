@@ -5,36 +5,36 @@ import android.view.MenuItem;
 
 import org.calbetec.common.R;
 
-import ads.AdRewarded;
-import ads.AdRewardedHost;
-import ads.AdRewardedListener;
-import fragments.FragmentRewardedConsent;
+import ads.RewardedAdController;
+import ads.RewardedAdHost;
+import ads.RewardedAdListener;
+import ui.SettingsFragment;
 
 /**
  * Hosts the rewarded-consent fragment and serves as its ad host, creating the rewarded ad only
  * when first asked.
  */
-public class ActivitySettingsRewardedConsentUser extends ActivityTheme implements AdRewardedHost {
+public class ActivitySettingsRewardedConsentUser extends ActivityTheme implements RewardedAdHost {
 
-    private AdRewarded rewardedAd;
+    private RewardedAdController rewardedAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_empty_layout);
-        androidx.appcompat.app.a_2 supportActionBar = t0();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        FragmentRewardedConsent consentFragment = new FragmentRewardedConsent();
-        // The host is set before the fragment is added, so the fragment can call showAdRewarded
+        SettingsFragment consentFragment = new SettingsFragment();
+        // The host is set before the fragment is added, so the fragment can call setRewardedListener
         // once it is attached.
-        consentFragment.setAdRewardedHost(this);
-        i0()
-                .m()
-                .n(R.id.empty_fragment_container_view, consentFragment)
-                .g();
+        consentFragment.setRewardedHost(this);
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.empty_fragment_container_view, consentFragment)
+                .commit();
 
     }
 
@@ -46,14 +46,14 @@ public class ActivitySettingsRewardedConsentUser extends ActivityTheme implement
     }
 
     @Override
-    public void showAdRewarded(AdRewardedListener adRewardedListener) {
+    public void setRewardedListener(RewardedAdListener adRewardedListener) {
        // Created lazily on the first request and reused afterwards, so every later listener is
        // handed to the same instance.
        if (rewardedAd == null) {
-           rewardedAd = new AdRewarded(this);
+           rewardedAd = new RewardedAdController(this);
        }
         if (rewardedAd != null) {
-            rewardedAd.show(adRewardedListener);
+            rewardedAd.requestAd(adRewardedListener);
         }
 
     }
@@ -61,7 +61,7 @@ public class ActivitySettingsRewardedConsentUser extends ActivityTheme implement
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            d().k();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);

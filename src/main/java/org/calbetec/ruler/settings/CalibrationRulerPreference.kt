@@ -12,6 +12,5 @@ class CalibrationRulerPreference @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet
 ) : ActivityPreference(context, attrs) {
-    override val activityClass: Class<*>?
-        get() = ActivityCalibration::class.java
+    override fun getActivityClass(): Class<*> = ActivityCalibration::class.java
 }

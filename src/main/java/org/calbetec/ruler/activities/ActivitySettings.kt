@@ -1,0 +1,6 @@
+package org.calbetec.ruler.activities
+
+import org.calbetec.common.activities.ActivitySettingsRewarded
+
+/** The ruler's settings screen. */
+class ActivitySettings : ActivitySettingsRewarded()
