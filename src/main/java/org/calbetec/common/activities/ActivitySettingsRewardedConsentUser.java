@@ -50,7 +50,7 @@ public class ActivitySettingsRewardedConsentUser extends ActivityTheme implement
        // Created lazily on the first request and reused afterwards, so every later listener is
        // handed to the same instance.
        if (rewardedAd == null) {
-           rewardedAd = new RewardedAdController(this);
+           rewardedAd = new RewardedAdController(this, null);
        }
         if (rewardedAd != null) {
             rewardedAd.requestAd(adRewardedListener);
