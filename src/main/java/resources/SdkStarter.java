@@ -14,6 +14,7 @@ public class SdkStarter extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(new org.calbetec.ruler.ActivityLanguage.Applier());
     }
 
     public static SdkStarter getInstance() {

@@ -2,18 +2,21 @@ package org.calbetec.ruler;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import org.calbetec.common.settings.AppSettings;
+import org.calbetec.ruler.views.CalibrationSettingsKtKt;
 
 /**
  * Screen for adjusting the ruler scale. The embedded CalibrationView reports its coefficient here,
  * and the floating buttons reset, save or close.
  */
-public class CalibrationActivity extends android.support.v7.a.u implements View.OnClickListener, CalibrationListener {
+public class CalibrationActivity extends AppCompatActivity implements View.OnClickListener, CalibrationListener {
 
   private final String logTag = "CalibrationActivity";
   private FloatingActionButton closeButton;
@@ -54,7 +57,7 @@ public class CalibrationActivity extends android.support.v7.a.u implements View.
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_calibration);
-    f();
+    getSupportActionBar();
     coefficientText = (TextView)findViewById(R.id.coefficient);
     calibrationView = (CalibrationView)findViewById(R.id.calibration_view);
     // coefficientText is looked up first because the view calls onCoefficientChanged whenever it
@@ -79,11 +82,11 @@ public class CalibrationActivity extends android.support.v7.a.u implements View.
   @Override
   protected void onResume() {
     super.onResume();
-    final Preferences preferences = Preferences.getInstance(this);
+    final AppSettings preferences = AppSettings.Companion.getInstance();
     //Show the stored coefficient
-    coefficientText.setText(String.format("%.2f", preferences.getCoefficient()));
+    coefficientText.setText(String.format("%.2f", CalibrationSettingsKtKt.getCalibration(preferences, 1f)));
     //Adapt device orientation based on ruler orientation
-    switch (preferences.getOrigin()) {
+    switch (RulerSettingsKt.getOrigin(preferences)) {
       // TOP, RIGHT, BOTTOM and LEFT map to portrait, landscape, reverse portrait and reverse
       // landscape. Any other value leaves the orientation as it was.
       case TOP:

@@ -7,6 +7,8 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import measure.MeasureUnit;
+import utils.DisplayUtils;
 
 /**
  * Calibration ruler split into three horizontal bands. The top and bottom bands each hold a row of
@@ -75,18 +77,18 @@ public class CalibrationView extends BaseRulerView implements View.OnTouchListen
   private void initialize(final Context context) {
 
     // Must be read before tickCount below, which depends on it.
-    this.unit = preferences.getUnit();
+    this.unit = getMeasure();
 
     // In px
-    this.strokeWidth = Dimensions.dpToPx(context, 1f);
-    this.thinStrokeWidth = Dimensions.dpToPx(context, 0.3f);
-    this.majorTickStroke = Dimensions.dpToPx(context, 1f);
-    this.majorTickLength = Dimensions.dpToPx(context, 5f);
-    this.minorTickLength = Dimensions.dpToPx(context, 10f);
-    this.marginX = Dimensions.dpToPx(context, 5f);
+    this.strokeWidth = DisplayUtils.dpToPx(context, 1f);
+    this.thinStrokeWidth = DisplayUtils.dpToPx(context, 0.3f);
+    this.majorTickStroke = DisplayUtils.dpToPx(context, 1f);
+    this.majorTickLength = DisplayUtils.dpToPx(context, 5f);
+    this.minorTickLength = DisplayUtils.dpToPx(context, 10f);
+    this.marginX = DisplayUtils.dpToPx(context, 5f);
 
     // In sp
-    float textSize = Dimensions.spToPx(context, 25f);
+    float textSize = DisplayUtils.spToPx(context, 25f);
 
     this.primaryColor = context.getResources().getColor(R.color.colorPrimary);
     this.primaryDarkColor = context.getResources().getColor(R.color.colorPrimaryDark);
@@ -123,7 +125,7 @@ public class CalibrationView extends BaseRulerView implements View.OnTouchListen
     this.textPaint.setTextSize(textSize);
 
     // Setup ruler graphics: 10 units in cm, 4 units in inch
-    if (this.unit == Unit.CM) {
+    if (this.unit == MeasureUnit.CM) {
       // The +1 closes the last unit. For example, ticksPerUnit 10 gives 101 ticks in CM and 41 in
       // inches.
       this.tickCount = (ticksPerUnit * 10) + 1;
@@ -192,7 +194,7 @@ public class CalibrationView extends BaseRulerView implements View.OnTouchListen
     final float labelRight = centerX + (labelWidth / 2f);
     for (int ti = 0; ti < tickCount; ti++) {
       // 0 starts into the margin
-      final float tickX = marginX + ti * this.tickSpacing;
+      final float tickX = marginX + ti * getCalibrationInPx();
       // If integer then label, else tick
       if (ti % ticksPerUnit == 0) {
         labelX[labelIndex] = tickX;
@@ -250,7 +252,7 @@ public class CalibrationView extends BaseRulerView implements View.OnTouchListen
     }
     // Null while the constructor runs, because setListener can only be called afterwards.
     if (this.listener != null) {
-      this.listener.onCoefficientChanged(this.coefficient);
+      this.listener.onCoefficientChanged(getCalibration());
     }
     // Trigger redraw
     invalidate();

@@ -4,16 +4,22 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import measure.MeasureMode;
+import measure.MeasureSettingsKt;
+import measure.MeasureUnit;
+import org.calbetec.common.settings.AppSettings;
+import utils.DisplayUtils;
 
 /**
  * Main ruler screen. RulerMeasure reports the line positions, and this activity places and fills
  * the horizontal and vertical size labels.
  */
-public class MainActivity extends android.support.v7.a.u implements MeasureListener, View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements MeasureListener, View.OnClickListener {
 
   private final String logTag = "Main Activity";
   private RulerView ruler;
@@ -26,13 +32,13 @@ public class MainActivity extends android.support.v7.a.u implements MeasureListe
   private TextView verticalMeasureText;
   private float screenWidth;
   private float screenHeight;
-  private Unit unit = Unit.CM;
-  private PointMode pointMode = PointMode.ONEPOINT;
+  private MeasureUnit unit = MeasureUnit.CM;
+  private MeasureMode pointMode = MeasureMode.ONEPOINT;
 
   @Override
   public void onMeasurementChanged(float lineAX, float lineBX, float lineAY, float lineBY, float coefficient) {
     //MeasureText position
-    final float heightFactor = Dimensions.dpToPx(MainActivity.this, 45f);
+    final float heightFactor = DisplayUtils.dpToPx(MainActivity.this, 45f);
     // The horizontal label sits right of the rightmost line, at the lines' mid y shifted up by
     // half of 45dp, since (a + b - h) / 2 = mid - h / 2. The vertical label is centred between the
     // two x lines and placed below the lower line.
@@ -51,9 +57,9 @@ public class MainActivity extends android.support.v7.a.u implements MeasureListe
     verticalSizeLayout.setY(vY);
     verticalSizeLayout.setX(vX);
 
-    // The pixel distance is divided by the coefficient, which must be non-zero. The result is then
-    // divided by 10 for CM and by 8 for INCH. For example, 300px at coefficient 1.5 gives 200,
-    // shown as 20.00 cm or 25.00 in.
+    // The pixel distance is divided by the coefficient, which must be non-zero, giving ruler
+    // lines, ten to a CM and ten to an INCH. For example, 300px at coefficient 1.5 gives 200,
+    // shown as 20.00 cm or 20.00 in.
     final float horizontalLengthPx = Math.abs(lineAX - lineBX) / coefficient;
     final float verticalLengthPx = Math.abs(lineAY - lineBY) / coefficient;
 
@@ -63,8 +69,8 @@ public class MainActivity extends android.support.v7.a.u implements MeasureListe
         verticalText.setText(String.format("%.2f", verticalLengthPx / 10f));
         break;
       case INCH:
-        horizontalText.setText(String.format("%.2f", horizontalLengthPx / 8f));
-        verticalText.setText(String.format("%.2f", verticalLengthPx / 8f));
+        horizontalText.setText(String.format("%.2f", horizontalLengthPx / 10f));
+        verticalText.setText(String.format("%.2f", verticalLengthPx / 10f));
         break;
     }
   }
@@ -97,9 +103,9 @@ public class MainActivity extends android.support.v7.a.u implements MeasureListe
   @Override
   protected void onResume() {
     super.onResume();
-    final Preferences preferences = Preferences.getInstance(this);
+    final AppSettings preferences = AppSettings.Companion.getInstance();
     //Adapt device orientation based on ruler orientation
-    switch (preferences.getOrigin()) {
+    switch (RulerSettingsKt.getOrigin(preferences)) {
       case TOP:
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         break;
@@ -114,14 +120,14 @@ public class MainActivity extends android.support.v7.a.u implements MeasureListe
         break;
     }
     //Get screen dimensions
-    final Point size = Dimensions.getScreenSize(this);
+    final Point size = DisplayUtils.getScreenSize(this);
     // Read again on every resume, because the requested orientation may have swapped width and
     // height.
     screenWidth = size.x;
     screenHeight = size.y;
     //Read unit and point mode
-    this.unit = preferences.getUnit();
-    this.pointMode = preferences.getPointMode();
+    this.unit = MeasureSettingsKt.getMeasureUnit(preferences, MeasureUnit.CM);
+    this.pointMode = RulerSettingsKt.getPointMode(preferences);
     //Refresh ruler
     if (ruler != null) {
       ruler.refresh();

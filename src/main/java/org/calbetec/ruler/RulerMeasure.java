@@ -10,10 +10,19 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import measure.MeasureMode;
+import measure.MeasureSettingsKt;
+import measure.MeasureUnit;
+import org.calbetec.common.settings.AppSettings;
+import org.calbetec.ruler.views.CalibrationSettingsKtKt;
+import utils.DisplayUtils;
+import utils.MeasureEngine;
+import utils.UnitUtils;
 
 /**
  * Draws the measured rectangle, its guide lines and the value labels. All touch input goes to
@@ -24,7 +33,7 @@ public class RulerMeasure extends View implements View.OnTouchListener {
     private float firstLabelY;
     private float secondLabelX;
     private float secondLabelY;
-    Measurement measurement;
+    MeasureEngine measurement;
 
     private float labelSpacing;
     private float firstValue = 0f;
@@ -33,8 +42,8 @@ public class RulerMeasure extends View implements View.OnTouchListener {
     private float unitFactor = 0f;
     private float scaleFactor;
     private float scale = 0f;
-    private RulerPreferences settings;
-    private DisplayUnit unit = DisplayUnit.INCH;
+    private AppSettings settings;
+    private MeasureUnit unit = MeasureUnit.INCH;
     private int decimals = 0;
     private Paint fillPaint;
     private Paint linePaint;
@@ -55,6 +64,7 @@ public class RulerMeasure extends View implements View.OnTouchListener {
     private float unitWidth;
     private float halfLabelWidth;
     private MeasureListener measureListener;
+    private org.calbetec.ruler.MeasureListener listener;
     private int mainColor;
     private int accentColor;
     private int highlightColor;
@@ -63,7 +73,7 @@ public class RulerMeasure extends View implements View.OnTouchListener {
     private String secondText = "";
     private String unitLabel = "";
 
-    private RulerMode mode = RulerMode.ONEPOINT;
+    private MeasureMode mode = MeasureMode.ONEPOINT;
 
     public RulerMeasure(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -74,9 +84,18 @@ public class RulerMeasure extends View implements View.OnTouchListener {
         this.measureListener = listener;
     }
 
+    public void setListener(org.calbetec.ruler.MeasureListener listener) {
+        this.listener = listener;
+    }
+
+    /** Reloads unit, calibration and the stored point mode, and with them the labels. */
+    public void update() {
+        setMode(RulerSettingsKt.getPointMode(settings));
+    }
+
     private void init(Context context){
-        Typeface font = FontLoader.getTypeface(context, context.getText(R.string.font_opensans_condlight).toString());
-        settings = RulerPreferences.getInstance(context.getApplicationContext());
+        Typeface font = ResourcesCompat.getFont(context, R.font.roboto_condensed_light);
+        settings = AppSettings.Companion.getInstance();
         mainColor = ContextCompat.getColor(context, R.color.colorPrimary);
         accentColor = ContextCompat.getColor(context, R.color.colorAccent);
         highlightColor = ContextCompat.getColor(context, R.color.colorAccent);
@@ -135,8 +154,8 @@ public class RulerMeasure extends View implements View.OnTouchListener {
         viewHeight = size.y;
         labelSpacing = DisplayUtils.dpToPx(context, 10f);
         // Measurement works in screen pixels over the whole screen area.
-        measurement = new Measurement(viewWidth, viewHeight);
-        measurement.setOnChangeListener(new Measurement.OnChangeListener() {
+        measurement = new MeasureEngine(viewWidth, viewHeight);
+        measurement.setChangeListener(new MeasureEngine.OnChangeListener() {
             @Override
             public void onChanged() {
                 updateLabels();
@@ -147,11 +166,11 @@ public class RulerMeasure extends View implements View.OnTouchListener {
     }
 
     private void updateUnits(){
-            unit = settings.getUnit();
-            scaleFactor = settings.getCalibration();
-            decimals = UnitFormat.getMultiplier(unit);
-        unitLabel = UnitFormat.getUnitLabel(getContext(), unit);
-        unitFactor = UnitFormat.getUnitSize(getContext(), unit);
+            unit = MeasureSettingsKt.getMeasureUnit(settings, MeasureUnit.CM);
+            scaleFactor = CalibrationSettingsKtKt.getCalibration(settings, 1f);
+            decimals = UnitUtils.precisionFor(unit);
+        unitLabel = UnitUtils.getMeasureText(getContext(), unit);
+        unitFactor = UnitUtils.getPxPerMeasure(getContext(), unit);
         // Pixels per displayed unit. Distances are divided by this value. If unitFactor = 160 with
         // calibration 1.0 and multiplier 1, a 320 px distance shows as 2.00.
         scale = unitFactor * scaleFactor * decimals;
@@ -171,8 +190,8 @@ public class RulerMeasure extends View implements View.OnTouchListener {
 
     private void updateLabels() {
         // A scale of 0 would make these values infinite or NaN.
-        firstValue = measurement.getFirstDistance() / scale;
-        secondValue = measurement.getSecondDistance() / scale;
+        firstValue = measurement.getDistance1() / scale;
+        secondValue = measurement.getDistance2() / scale;
         firstText = String.format("%.2f", firstValue);
         secondText= String.format("%.2f", secondValue);
 
@@ -183,7 +202,7 @@ public class RulerMeasure extends View implements View.OnTouchListener {
         if(secondLabelY + labelSpacing > viewHeight){
             secondLabelY = viewHeight - labelSpacing;
         }
-        secondLabelX  = measurement.getCenterX() + halfLabelWidth;
+        secondLabelX  = measurement.getX() + halfLabelWidth;
         if(secondLabelX - labelWidth < 0){
             secondLabelX = labelWidth;
         }
@@ -194,9 +213,13 @@ public class RulerMeasure extends View implements View.OnTouchListener {
             firstLabelX = viewWidth - labelSpacing;
         }
 
-        firstLabelY = measurement.getCenterY() + textHalfHeight;
+        firstLabelY = measurement.getY() + textHalfHeight;
         if(firstLabelY - textHeight < 0){
             firstLabelY = textHeight;
+        }
+        if (listener != null) {
+            listener.onMeasurementChanged(measurement.getLeft(), measurement.getRight(),
+                    measurement.getTop(), measurement.getBottom(), unitFactor * scaleFactor);
         }
         invalidate();
     }
@@ -204,7 +227,7 @@ public class RulerMeasure extends View implements View.OnTouchListener {
     /**
      * Units are reloaded first, so Measurement gets the current scale and the labels use it too.
      */
-    public void setMode(RulerMode mode){
+    public void setMode(MeasureMode mode){
         this.mode = mode;
         updateUnits();
         measurement.setMode(mode, scale);
@@ -212,11 +235,11 @@ public class RulerMeasure extends View implements View.OnTouchListener {
     }
 
     public RectF getRectF(){
-        return measurement.getRectF();
+        return measurement.getRect();
     }
 
     public void  setRectF(RectF rect){
-        measurement.setRectF(rect);
+        measurement.setRect(rect);
         updateLabels();
     }
 
@@ -229,11 +252,11 @@ public class RulerMeasure extends View implements View.OnTouchListener {
         rectBottom = measurement.getBottom();
         rectTop = measurement.getTop();
         canvas.drawRect(rectLeft, rectTop, rectRight, rectBottom, fillPaint);
-        float[] lines = measurement.getLines();
+        float[] lines = measurement.getMajorTicks();
         if (lines != null) {
             canvas.drawLines(lines, linePaint);
         }
-        lines = measurement.getSecondaryLines();
+        lines = measurement.getMinorTicks();
         if (lines != null) {
             canvas.drawLines(lines, highlightPaint);
         }
@@ -241,8 +264,8 @@ public class RulerMeasure extends View implements View.OnTouchListener {
                 largeTextPaint);
         canvas.drawText(unitLabel, firstLabelX, firstLabelY, smallTextPaint);
         // The second value is shown only in the modes that measure two distances.
-        if(mode == RulerMode.THREEPOINT ||
-                mode == RulerMode.FOURPOINT ) {
+        if(mode == MeasureMode.THREEPOINT ||
+                mode == MeasureMode.FOURPOINT ) {
             canvas.drawText(secondText, secondLabelX - unitWidth - labelSpacing, secondLabelY, textPaint);
             canvas.drawText(unitLabel, secondLabelX, secondLabelY,
                     smallTextPaint);
@@ -261,14 +284,14 @@ public class RulerMeasure extends View implements View.OnTouchListener {
         int count = event.getPointerCount();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                measurement.onTouchDown(event.getPointerId(id), event.getX(id), event.getY(id));
+                measurement.onDown(event.getPointerId(id), event.getX(id), event.getY(id));
                 if(measureListener != null) {
                    measureListener.onMeasureStart();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 for (int i = 0; i < count; i++) {
-                    measurement.onTouchMove(event.getPointerId(i), event.getX(i), event.getY(i));
+                    measurement.onMove(event.getPointerId(i), event.getX(i), event.getY(i));
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
@@ -278,7 +301,7 @@ public class RulerMeasure extends View implements View.OnTouchListener {
                 measurement.onPointerDown(event.getPointerId(id), event.getX(id), event.getY(id));
                 break;
             case MotionEvent.ACTION_UP:
-                measurement.onTouchUp();
+                measurement.onUp();
                 if(measureListener != null) {
                     measureListener.onMeasureEnd();
                 }
@@ -291,14 +314,14 @@ public class RulerMeasure extends View implements View.OnTouchListener {
         fillPaint.setColor(mainColor);
         textPaint.setColor(mainColor);
         // Each filter is replaced too, because the filter, not the paint color, sets the drawn
-        // color. Lines and highlights use the color from DisplayUtils.adjustColor(color, 0.7f,
+        // color. Lines and highlights use the color from DisplayUtils.darken(color, 0.7f,
         // false).
         textPaint.setColorFilter(new LightingColorFilter(0, mainColor));
         largeTextPaint.setColor(mainColor);
         largeTextPaint.setColorFilter(new LightingColorFilter(0, mainColor));
         smallTextPaint.setColor(mainColor);
         smallTextPaint.setColorFilter(new LightingColorFilter(0, mainColor));
-        int secondColor = DisplayUtils.adjustColor(color, 0.7f, false);
+        int secondColor = DisplayUtils.darken(color, 0.7f, false);
         linePaint.setColor(secondColor);
         linePaint.setColorFilter(new LightingColorFilter(0, secondColor));
         highlightPaint.setColor(secondColor);

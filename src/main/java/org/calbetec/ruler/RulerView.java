@@ -9,11 +9,19 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import measure.MeasureMode;
+import measure.MeasureSettingsKt;
+import measure.MeasureUnit;
+import org.calbetec.common.settings.AppSettings;
+import org.calbetec.ruler.views.CalibrationSettingsKtKt;
+import utils.DisplayUtils;
+import utils.UnitUtils;
 
 /**
  * Draws ruler scales along the view edges: ticks every stepValue, a numbered major tick every
@@ -48,7 +56,7 @@ public class RulerView extends View {
 
     private boolean showGrid;
 
-    private DisplayUnit unit = DisplayUnit.INCH;
+    private MeasureUnit unit = MeasureUnit.INCH;
     private float viewWidth;
     private float viewHeight;
 
@@ -130,13 +138,12 @@ public class RulerView extends View {
         DisplayUtils.spToPx(context, 25f);
         float mainTextSize = DisplayUtils.spToPx(context, 30f);
 
-        mainColor = DisplayUtils.getAttrColor(context, R.attr.colorRulerAccent);
-        contrastColor = DisplayUtils.getAttrColor(context, R.attr.colorRulerContrast);
-        textColor = DisplayUtils.getAttrColor(context, R.attr.colorRulerContrast);
+        mainColor = DisplayUtils.getThemeColor(context, R.attr.colorRulerAccent);
+        contrastColor = DisplayUtils.getThemeColor(context, R.attr.colorRulerContrast);
+        textColor = DisplayUtils.getThemeColor(context, R.attr.colorRulerContrast);
         gridColor = ContextCompat.getColor(context, R.color.black_54);
 
-        String fontName = context.getText(R.string.font_opensans_condlight).toString();
-        Typeface mainTypeface = FontLoader.load(context, fontName);
+        Typeface mainTypeface = ResourcesCompat.getFont(context, R.font.roboto_condensed_light);
 
 
         majorPaint = new Paint();
@@ -219,13 +226,13 @@ public class RulerView extends View {
      * Rereads unit, density and grid flag from preferences, then rebuilds all geometry.
      */
     public void recalculate() {
-        RulerPreferences preferences = RulerPreferences.get(getContext());
-        unit = preferences.getUnit();
-        density = preferences.getDensity();
-        showGrid = preferences.isShowGrid();
+        AppSettings preferences = AppSettings.Companion.getInstance();
+        unit = MeasureSettingsKt.getMeasureUnit(preferences, MeasureUnit.CM);
+        density = CalibrationSettingsKtKt.getCalibration(preferences, 1f);
+        showGrid = RulerSettingsKt.isGridEnabled(preferences);
 
-        stepValue = UnitFormat.getStepValue(getContext(), unit);
-        tickInterval = UnitFormat.getTickInterval(unit);
+        stepValue = UnitUtils.getPxPerMeasure(getContext(), unit);
+        tickInterval = UnitUtils.getCountLinesInLongLine(unit);
         pixelStep = stepValue * density;
         // Example: width 1080 px with pixelStep 16 gives 67 + 1 = 68 columns, and tickInterval 10
         // gives 68 / 10 + 1 = 7 labels.
@@ -262,7 +269,7 @@ public class RulerView extends View {
             verticalGridLines[x * 4] = gridX;
             verticalGridLines[x * 4 + 1] = 0;
             verticalGridLines[x * 4 + 2] = gridX;
-            verticalGridLines[x * 4 + 3] = viewWidth;
+            verticalGridLines[x * 4 + 3] = viewHeight;
 
             // Every tickInterval-th column is a numbered major tick. Its label is the count of
             // majors so far: 0, 1, 2 and so on.
@@ -285,7 +292,7 @@ public class RulerView extends View {
                 majorBottomTicks[hLabelIndex * 4] = gridX;
                 majorBottomTicks[hLabelIndex * 4 + 1] = bottomY;
                 majorBottomTicks[hLabelIndex * 4 + 2] = gridX;
-                majorBottomTicks[hLabelIndex * 4 + 3] = viewWidth;
+                majorBottomTicks[hLabelIndex * 4 + 3] = viewHeight;
                 hLabelIndex++;
             } else {
                 float topLength;
@@ -311,7 +318,7 @@ public class RulerView extends View {
                 minorBottomTicks[(x - hLabelIndex) * 4] = gridX;
                 minorBottomTicks[(x - hLabelIndex) * 4 + 1] = bottomY;
                 minorBottomTicks[(x - hLabelIndex) * 4 + 2] = gridX;
-                minorBottomTicks[(x - hLabelIndex) * 4 + 3] = viewWidth;
+                minorBottomTicks[(x - hLabelIndex) * 4 + 3] = viewHeight;
 
             }
 
@@ -331,8 +338,8 @@ public class RulerView extends View {
                 if (gridY < majorTopTickLength) {
                     leftLength = gridY;
                 } else {
-                    if (showBottomScale && viewWidth - gridY < leftLength) {
-                        leftLength = viewWidth - gridY;
+                    if (showBottomScale && viewHeight - gridY < leftLength) {
+                        leftLength = viewHeight - gridY;
                     }
                 }
 
@@ -377,7 +384,7 @@ public class RulerView extends View {
      * The modes decide which second scale is shown. Only the geometry is rebuilt; unit and density
      * keep the values read by the last recalculate.
      */
-    public void setMode(RulerMode mode) {
+    public void setMode(MeasureMode mode) {
         switch (mode) {
             case ONEPOINT:
             case TWOPOINT:

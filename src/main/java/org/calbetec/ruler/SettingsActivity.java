@@ -11,12 +11,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import measure.MeasureMode;
+import measure.MeasureSettingsKt;
+import measure.MeasureUnit;
+import org.calbetec.common.activities.ActivityAbout;
+import org.calbetec.common.settings.AppSettings;
 
 /**
  * Settings screen. Every change is written straight to Preferences and the matching buttons are
  * re-highlighted. Origin and point mode are single choice; ruler edges are independent toggles.
  */
-public class SettingsActivity extends android.support.v7.a.u implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public class SettingsActivity extends AppCompatActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
   private LinearLayout calibrationRow;
   private LinearLayout languageRow;
@@ -39,19 +46,19 @@ public class SettingsActivity extends android.support.v7.a.u implements View.OnC
   private TextView measureText;
   private SwitchButton measurementSwitch;
   private SwitchButton gridSwitch;
-  private Preferences settings;
+  private AppSettings settings;
 
   private void selectOrigin(final View v) {
     // Views are matched by identity. A view that matches none stores nothing but still refreshes
     // the highlight.
     if (origin0Button == v) {
-      settings.setOrigin(Edge.TOP);
+      RulerSettingsKt.setOrigin(settings, Edge.TOP);
     } else if (origin90Button == v) {
-      settings.setOrigin(Edge.RIGHT);
+      RulerSettingsKt.setOrigin(settings, Edge.RIGHT);
     } else if (origin180Button == v) {
-      settings.setOrigin(Edge.BOTTOM);
+      RulerSettingsKt.setOrigin(settings, Edge.BOTTOM);
     } else if (origin270Button == v) {
-      settings.setOrigin(Edge.LEFT);
+      RulerSettingsKt.setOrigin(settings, Edge.LEFT);
     }
     updateOriginHighlight();
   }
@@ -59,32 +66,32 @@ public class SettingsActivity extends android.support.v7.a.u implements View.OnC
   private void selectRulerEdge(final View v) {
     if (topEdgeButton == v) {
       // Each edge flips on its own, so any combination can be on, including none.
-      settings.setTopRuler(!settings.isTopRuler());
+      RulerSettingsKt.setTopRuler(settings, !RulerSettingsKt.isTopRuler(settings));
     } else 
     if (rightEdgeButton == v) {
-      settings.setRightRuler(!settings.isRightRuler());
+      RulerSettingsKt.setRightRuler(settings, !RulerSettingsKt.isRightRuler(settings));
     } else 
     if (bottomEdgeButton == v) {
-      settings.setBottomRuler(!settings.isBottomRuler());
+      RulerSettingsKt.setBottomRuler(settings, !RulerSettingsKt.isBottomRuler(settings));
     } else 
     if (leftEdgeButton == v) {
-      settings.setLeftRuler(!settings.isLeftRuler());
+      RulerSettingsKt.setLeftRuler(settings, !RulerSettingsKt.isLeftRuler(settings));
     }
     updateEdgeHighlight();
   }
   
   private void selectPointMode(final View v) {
     if (onePointButton == v) {
-      settings.setPointMode(PointMode.ONEPOINT);
+      RulerSettingsKt.setPointMode(settings, MeasureMode.ONEPOINT);
     } else 
     if (twoPointsButton == v) {
-      settings.setPointMode(PointMode.TWOPOINT);
+      RulerSettingsKt.setPointMode(settings, MeasureMode.TWOPOINT);
     } else 
     if (threePointsButton == v) {
-      settings.setPointMode(PointMode.THREEPOINT);
+      RulerSettingsKt.setPointMode(settings, MeasureMode.THREEPOINT);
     } else 
     if (fourPointsButton == v) {
-      settings.setPointMode(PointMode.FOURPOINT);
+      RulerSettingsKt.setPointMode(settings, MeasureMode.FOURPOINT);
     }
     updatePointHighlight();
   }
@@ -104,7 +111,7 @@ public class SettingsActivity extends android.support.v7.a.u implements View.OnC
   private void initViews() {
     // Must be assigned first. The updates at the end read it, and updateEdgeHighlight and
     // updateMeasureText have no null check.
-    settings = Preferences.getInstance(this);
+    settings = AppSettings.Companion.getInstance();
     // Origin Section
     final OriginClickListener visualOriginClick = new OriginClickListener(this);
     origin0Button = (ImageView) this.findViewById(R.id.origin_0);
@@ -161,7 +168,7 @@ public class SettingsActivity extends android.support.v7.a.u implements View.OnC
     updateMeasureText();
     // The listener is already attached, so this may also write the stored value back and call
     // updateMeasureText.
-    gridSwitch.setChecked(settings.isGridEnabled());
+    gridSwitch.setChecked(RulerSettingsKt.isGridEnabled(settings));
   }
 
   private void updateOriginHighlight() {
@@ -171,7 +178,7 @@ public class SettingsActivity extends android.support.v7.a.u implements View.OnC
       if (selectedOriginView != null) {
         selectedOriginView.setBackgroundColor(getResources().getColor(R.color.gray_400));
       }
-      switch (settings.getOrigin()) {
+      switch (RulerSettingsKt.getOrigin(settings)) {
         case TOP:
           selectedOriginView = origin0Button;
           break;
@@ -193,22 +200,22 @@ public class SettingsActivity extends android.support.v7.a.u implements View.OnC
   
   private void updateEdgeHighlight() {
     // Each edge gets purple or gray, read fresh from settings every time.
-    if (settings.isTopRuler()) {
+    if (RulerSettingsKt.isTopRuler(settings)) {
       topEdgeButton.setBackgroundColor(getResources().getColor(R.color.purple));
     } else {
       topEdgeButton.setBackgroundColor(getResources().getColor(R.color.gray_400));
     }
-    if (settings.isRightRuler()) {
+    if (RulerSettingsKt.isRightRuler(settings)) {
       rightEdgeButton.setBackgroundColor(getResources().getColor(R.color.purple));
     } else {
       rightEdgeButton.setBackgroundColor(getResources().getColor(R.color.gray_400));
     }
-    if (settings.isBottomRuler()) {
+    if (RulerSettingsKt.isBottomRuler(settings)) {
       bottomEdgeButton.setBackgroundColor(getResources().getColor(R.color.purple));
     } else {
       bottomEdgeButton.setBackgroundColor(getResources().getColor(R.color.gray_400));
     }
-    if (settings.isLeftRuler()) {
+    if (RulerSettingsKt.isLeftRuler(settings)) {
       leftEdgeButton.setBackgroundColor(getResources().getColor(R.color.purple));
     } else {
       leftEdgeButton.setBackgroundColor(getResources().getColor(R.color.gray_400));
@@ -221,7 +228,7 @@ public class SettingsActivity extends android.support.v7.a.u implements View.OnC
         selectedPointView.setBackgroundColor(getResources().getColor(R.color.gray_400));
       }
       // Same scheme as the origin highlight, with indigo for the chosen mode.
-      switch (settings.getPointMode()) {
+      switch (RulerSettingsKt.getPointMode(settings)) {
         case ONEPOINT:
           selectedPointView = onePointButton;
           break;
@@ -245,12 +252,12 @@ public class SettingsActivity extends android.support.v7.a.u implements View.OnC
     // A checked switch means INCH; unchecked means CM. setChecked is called only on a mismatch. It
     // may report back through onCheckedChanged, which calls this method again, and the check ends
     // that after one pass.
-    if (settings.getUnit() == Unit.INCH) {
+    if (MeasureSettingsKt.getMeasureUnit(settings, MeasureUnit.CM) == MeasureUnit.INCH) {
       measureText.setText(getString(R.string.inch));
       if (!measurementSwitch.isChecked()) {
         measurementSwitch.setChecked(true);
       }
-    } else if (settings.getUnit() == Unit.CM) {
+    } else if (MeasureSettingsKt.getMeasureUnit(settings, MeasureUnit.CM) == MeasureUnit.CM) {
       measureText.setText(getString(R.string.cm));
       if (measurementSwitch.isChecked()) {
         measurementSwitch.setChecked(false);
@@ -277,13 +284,13 @@ public class SettingsActivity extends android.support.v7.a.u implements View.OnC
     // and switch in step with the stored unit.
     if (buttonView == measurementSwitch) {
       if (isChecked) {
-        settings.setUnit(Unit.INCH);
+        MeasureSettingsKt.setMeasureUnit(settings, MeasureUnit.INCH);
       } else {
-        settings.setUnit(Unit.CM);
+        MeasureSettingsKt.setMeasureUnit(settings, MeasureUnit.CM);
       }
     } 
     if (buttonView == gridSwitch) {
-      settings.setGridEnabled(isChecked);
+      RulerSettingsKt.setGridEnabled(settings, isChecked);
     }
     updateMeasureText();
   }
@@ -311,9 +318,9 @@ public class SettingsActivity extends android.support.v7.a.u implements View.OnC
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_settings);
     // Show the Up button in the action bar.
-    final android.support.v7.a.a actionBar = f();
+    final ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.a(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
     initViews();
   }
@@ -334,5 +341,26 @@ public class SettingsActivity extends android.support.v7.a.u implements View.OnC
     }
 
     return result;
+  }
+
+  /** Hands a click on an origin button to selectOrigin. */
+  static final class OriginClickListener implements View.OnClickListener {
+    private final SettingsActivity activity;
+    OriginClickListener(SettingsActivity activity) { this.activity = activity; }
+    @Override public void onClick(View v) { activity.selectOrigin(v); }
+  }
+
+  /** Hands a click on a ruler edge button to selectRulerEdge. */
+  static final class EdgeClickListener implements View.OnClickListener {
+    private final SettingsActivity activity;
+    EdgeClickListener(SettingsActivity activity) { this.activity = activity; }
+    @Override public void onClick(View v) { activity.selectRulerEdge(v); }
+  }
+
+  /** Hands a click on a point mode button to selectPointMode. */
+  static final class PointClickListener implements View.OnClickListener {
+    private final SettingsActivity activity;
+    PointClickListener(SettingsActivity activity) { this.activity = activity; }
+    @Override public void onClick(View v) { activity.selectPointMode(v); }
   }
 }
