@@ -6,13 +6,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import settings.Settings;
+import org.calbetec.common.settings.AppSettings;
 
 /**
  * Interstitial ad holder that drops its preference listener when paused.
  */
 public final class AdInterstitial implements LifecycleObserver {
-    private Settings consent;
+    private AppSettings consent;
     private SharedPreferences.OnSharedPreferenceChangeListener consentListener;
 
     /**
