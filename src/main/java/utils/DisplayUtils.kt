@@ -1,8 +1,6 @@
 package utils
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.graphics.Color
 import android.graphics.Point
 import android.util.TypedValue
@@ -50,10 +48,4 @@ object DisplayUtils {
 
     @JvmStatic
     fun cmToInch(cm: Float): Float = cm / 2.54f
-
-    @JvmStatic
-    fun startActivityWithAnim(activity: Activity, cls: Class<*>, enterAnim: Int, exitAnim: Int) {
-        activity.startActivity(Intent(activity, cls))
-        activity.overridePendingTransition(enterAnim, exitAnim)
-    }
 }

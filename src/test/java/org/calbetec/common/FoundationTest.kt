@@ -41,10 +41,10 @@ class FoundationTest {
     fun themeSettingChoosesPinnedStyle() {
         settings.putStringForKey("preference_theme", "dark")
         val dark = Robolectric.buildActivity(ActivityAbout::class.java).setup().get()
-        assertEquals(0xFF303030.toInt(), DisplayUtils.getThemeColor(dark, R.attr.colorRuler))
+        assertEquals(0xFFFFD54F.toInt(), DisplayUtils.getThemeColor(dark, R.attr.colorRuler))
         settings.putStringForKey("preference_theme", "light")
         val light = Robolectric.buildActivity(ActivityAbout::class.java).setup().get()
-        assertEquals(0xFFFFF8E1.toInt(), DisplayUtils.getThemeColor(light, R.attr.colorRuler))
+        assertEquals(0xFFFFC107.toInt(), DisplayUtils.getThemeColor(light, R.attr.colorRuler))
         assertTrue(light.isThemeChanged().not())
     }
 

@@ -18,6 +18,7 @@ import android.view.animation.AnimationUtils
 import android.widget.Space
 import androidx.annotation.RequiresApi
 import androidx.constraintlayout.widget.ConstraintLayout
+import core.startActivityWithAnim
 import feedback.FeedbackDialog
 import feedback.UnitScales
 import orientation.OrientationUtils
@@ -84,27 +85,27 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
 
         when (mode) {
             MeasureMode.ONEPOINT -> {
-                val color = DisplayUtils.themeColor(this, R.attr.colorOnePoint)
+                val color = DisplayUtils.getThemeColor(this, R.attr.colorOnePoint)
                 applyMainColor(color)
             }
 
             MeasureMode.TWOPOINT -> {
-                val color = DisplayUtils.themeColor(this, R.attr.colorTwoPoints)
+                val color = DisplayUtils.getThemeColor(this, R.attr.colorTwoPoints)
                 applyMainColor(color)
             }
 
             MeasureMode.THREEPOINT -> {
-                val color = DisplayUtils.themeColor(this, R.attr.colorThreePoints)
+                val color = DisplayUtils.getThemeColor(this, R.attr.colorThreePoints)
                 applyMainColor(color)
             }
 
             MeasureMode.FOURPOINT -> {
-                val color = DisplayUtils.themeColor(this, R.attr.colorFourPoints)
+                val color = DisplayUtils.getThemeColor(this, R.attr.colorFourPoints)
                 applyMainColor(color)
             }
 
             MeasureMode.PROTRACTOR -> {
-                val color = DisplayUtils.themeColor(this, R.attr.colorProtractor)
+                val color = DisplayUtils.getThemeColor(this, R.attr.colorProtractor)
                 applyMainColor(color)
             }
         }
@@ -116,16 +117,16 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
         if (mode == MeasureMode.PROTRACTOR) {
             layoutRuler.rulerView.setMeasureOverlay(null)
         } else {
-            layoutRuler.rulerView.setMeasureOverlay(layoutRuler.measure.getRectF())
+            layoutRuler.rulerView.setMeasureOverlay(layoutRuler.measure.rectF)
         }
 
         if (mode != MeasureMode.PROTRACTOR) {
-            layoutRuler.rulerAnim.startRectAnimation(point, layoutRuler.measure.getRectF())
+            layoutRuler.rulerAnim.startRectAnimation(point, layoutRuler.measure.rectF)
             layoutRuler.rulerAnim.visibility = View.VISIBLE
         } else {
-            val center = layoutRuler.protractor.getCenter()
-            val beginAngle = layoutRuler.protractor.getBeginAngle()
-            val endAngle = layoutRuler.protractor.getAngle()
+            val center = layoutRuler.protractor.center
+            val beginAngle = layoutRuler.protractor.beginAngle
+            val endAngle = layoutRuler.protractor.angle
             layoutRuler.protractorAnim.startRipple(point, center, beginAngle, endAngle)
             layoutRuler.protractorAnim.visibility = View.VISIBLE
         }
@@ -158,7 +159,7 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
 
         setControlsVisible(false)
 
-        val backColor = DisplayUtils.themeColor(this, R.attr.colorRuler)
+        val backColor = DisplayUtils.getThemeColor(this, R.attr.colorRuler)
         applyMainColor(backColor)
         applyModeToViews(MeasureMode.ONEPOINT)
 
@@ -179,7 +180,6 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
      * The layout is always landscape. A setting picks the reversed side.
      */
     private fun getOrientationForLayout(): Int {
-        val settings = getSettings()
         return if (OrientationUtils.isReversed(settings)) {
             ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
         } else {
@@ -308,8 +308,7 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
     }
 
     fun openCalibration() {
-        DisplayUtils.startActivityWithAnim(
-            this,
+        startActivityWithAnim(
             ActivityCalibration::class.java,
             R.anim.right_out,
             R.anim.hide
@@ -346,8 +345,7 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
         when (v.id) {
             R.id.buttonSettings -> {
                 openingSettings = true
-                DisplayUtils.startActivityWithAnim(
-                    this@ActivityMainCommon,
+                startActivityWithAnim(
                     ActivitySettings::class.java,
                     R.anim.right_out,
                     R.anim.hide
@@ -356,13 +354,13 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
             }
 
             R.id.radioCm -> {
-                setMeasureUnit(getSettings(), MeasureUnit.CM)
+                settings.setMeasureUnit(MeasureUnit.CM)
                 layoutRuler.rulerView.refreshSettings()
                 return
             }
 
             R.id.radioInch -> {
-                setMeasureUnit(getSettings(), MeasureUnit.INCH)
+                settings.setMeasureUnit(MeasureUnit.INCH)
                 layoutRuler.rulerView.refreshSettings()
                 return
             }
@@ -430,19 +428,19 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
         lifecycle.addObserver(layoutRuler.rulerView)
         layoutRuler.buttons.setOnClickListener(this)
 
-        layoutRuler.measure.setOnTouchDown {
+        layoutRuler.measure.onTouchDown = {
             setControlsVisible(false)
         }
-        layoutRuler.measure.setOnTouchUp {
+        layoutRuler.measure.onTouchUp = {
             setControlsVisible(true)
         }
-        layoutRuler.measure.setOnMeasureRectChanged {
+        layoutRuler.measure.onMeasureRectChanged = {
             updateMeasureOverlay(it)
         }
-        layoutRuler.protractor.setOnTouchDown {
+        layoutRuler.protractor.onTouchDown = {
             setControlsVisible(false)
         }
-        layoutRuler.protractor.setOnTouchUp {
+        layoutRuler.protractor.onTouchUp = {
             setControlsVisible(true)
         }
         if (savedInstanceState != null) {
@@ -457,28 +455,27 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
                         savedInstanceState.getString(stateModeKey, defaultMode.toString())
                     )
                 )
-                layoutRuler.measure.setRectF(
+                layoutRuler.measure.rectF =
                     savedInstanceState.getParcelable<Parcelable>(stateRectKey) as RectF
-                )
                 layoutRuler.buttons.revealButtons(false, getViewCenter(layoutRuler.endMeasure))
                 layoutRuler.measure.visibility = View.VISIBLE
                 setControlsVisible(true)
             }
         }
-        val backColor = DisplayUtils.themeColor(this, R.attr.colorRuler)
+        val backColor = DisplayUtils.getThemeColor(this, R.attr.colorRuler)
         applyMainColor(backColor)
 
-        layoutRuler.protractorAnim.setOnAnimationStart{
+        layoutRuler.protractorAnim.onAnimationStart = {
         }
 
-        layoutRuler.protractorAnim.setOnAnimationRadiusEnd{
+        layoutRuler.protractorAnim.onAnimationRadiusEnd = {
             layoutRuler.buttons.revealButtons(false, getViewCenter(layoutRuler.endMeasure))
             setControlsVisible(true)
             layoutRuler.rulerView.visibility = View.INVISIBLE
             layoutRuler.protractor.visibility = View.VISIBLE
         }
 
-        layoutRuler.protractorAnim.setOnAnimationEnd{
+        layoutRuler.protractorAnim.onAnimationEnd = {
             layoutRuler.protractor.isClickable = true
             layoutRuler.protractorAnim.visibility = View.INVISIBLE
             window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
@@ -487,16 +484,16 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
             measuring = true
         }
 
-        layoutRuler.rulerAnim.setOnAnimationStart{
+        layoutRuler.rulerAnim.onAnimationStart = {
         }
         // Buttons and controls appear halfway through, when the ripple radius completes. The
         // measure view waits for the full end.
-        layoutRuler.rulerAnim.setOnAnimationRadiusEnd{
+        layoutRuler.rulerAnim.onAnimationRadiusEnd = {
             layoutRuler.buttons.revealButtons(false, getViewCenter(layoutRuler.endMeasure))
             setControlsVisible(true)
         }
 
-        layoutRuler.rulerAnim.setOnAnimationEnd{
+        layoutRuler.rulerAnim.onAnimationEnd = {
             layoutRuler.measure.visibility = View.VISIBLE
             layoutRuler.measure.isClickable = true
             layoutRuler.rulerAnim.visibility = View.INVISIBLE
@@ -521,7 +518,7 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
         // Rect, color and mode are written only while measuring. onCreate reads them back only
         // when the flag is true, so the rect cast there relies on this pairing.
         if (measuring) {
-            savedInstanceState.putParcelable(stateRectKey, layoutRuler.measure.getRectF())
+            savedInstanceState.putParcelable(stateRectKey, layoutRuler.measure.rectF)
             savedInstanceState.putInt(stateColorKey, mainColor)
             savedInstanceState.putString(stateModeKey, currentMode.label)
         }
@@ -550,7 +547,7 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
                 // For a left cutout, the spacer on the side facing it gets the cutout width.
                 // Reversed landscape puts that side at the end. The other spacers shrink to 1px.
                 if (!dc.boundingRectLeft.isEmpty) {
-                    if (OrientationUtils.isReversed(getSettings())) {
+                    if (OrientationUtils.isReversed(settings)) {
                         setSpaceWidth(R.id.endSpacer, dc.boundingRectLeft.width())
                         setSpaceWidth(R.id.startSpacer, 1)
                         setSpaceWidth(R.id.endControl, 1)
@@ -563,7 +560,7 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
                 // For a right cutout, endControl also takes the cutout width, so the end controls
                 // are moved off it as well.
                 if (!dc.boundingRectRight.isEmpty) {
-                    if (OrientationUtils.isReversed(getSettings())) {
+                    if (OrientationUtils.isReversed(settings)) {
                         setSpaceWidth(R.id.endSpacer, dc.boundingRectRight.width())
                         setSpaceWidth(R.id.startSpacer, 1)
                         setSpaceWidth(R.id.endControl, dc.boundingRectRight.width())
@@ -606,7 +603,7 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
         layoutRuler.llEndMeasure.post {
             val viewRect = getViewRect(layoutRuler.llEndMeasure)
             if (viewRect.isEmpty) return@post
-            val padding = DisplayUtils.dpToPx(this, 4f)
+            val padding = DisplayUtils.dpToPx(this, 4f).toInt()
             var extraTop = 0
             var extraEnd = 0
             for (rect in rects) {

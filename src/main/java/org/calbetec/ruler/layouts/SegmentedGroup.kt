@@ -27,8 +27,8 @@ class SegmentedGroup(context: Context, attrs: AttributeSet?) : RadioGroup(contex
     private val strokeBorder: Int = resources.getDimension(R.dimen.radio_button_stroke_border)
         .toInt()
     private val cornerRadius: Float = resources.getDimension(R.dimen.radio_button_conner_radius)
-    private val checkedColor = DisplayUtils.resolveThemeColor(context, R.attr.colorMeasureSwitch)
-    private val uncheckedColor = DisplayUtils.resolveThemeColor(context, R.attr.colorRuler)
+    private val checkedColor = DisplayUtils.getThemeColor(context, R.attr.colorMeasureSwitch)
+    private val uncheckedColor = DisplayUtils.getThemeColor(context, R.attr.colorRuler)
     private val transitions = HashMap<Int, TransitionDrawable>()
     private val cornerHelper = CornerRadiiHelper(cornerRadius)
     private var checkedListener: OnCheckedChangeListener? = null
