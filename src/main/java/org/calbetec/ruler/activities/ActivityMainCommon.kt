@@ -463,7 +463,8 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
             }
         }
         val backColor = DisplayUtils.getThemeColor(this, R.attr.colorRuler)
-        applyMainColor(backColor)
+        // A restored measurement keeps its colour.
+        if (!measuring) applyMainColor(backColor)
 
         layoutRuler.protractorAnim.onAnimationStart = {
         }
