@@ -141,7 +141,7 @@ class SettingsTest {
         val recreated = shadowOf(app).nextStartedActivity
         assertEquals(ActivitySettings::class.java.name, recreated.component!!.className)
         val dark = open(ActivitySettings::class.java, recreated)
-        assertEquals(0xFF303030.toInt(), DisplayUtils.getThemeColor(dark, R.attr.colorRuler))
+        assertEquals(0xFFFFD54F.toInt(), DisplayUtils.getThemeColor(dark, R.attr.colorRuler))
         ruler.restart().start().resume()
         assertTrue(ruler.get().isFinishing)
         assertEquals(ActivityProtractor::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
