@@ -107,6 +107,8 @@ public class CalibrationActivity extends AppCompatActivity implements View.OnCli
     // Runs on every resume, so the save and reset buttons animate in again after returning from
     // another screen.
     saveButton.startAnimation(openAnimation);
-    resetButton.startAnimation(openAnimation);
+    // One Animation per button: an Animation follows the run of a single view, and shared by two
+    // it left one button undrawn.
+    resetButton.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fab_open));
   }
 }
