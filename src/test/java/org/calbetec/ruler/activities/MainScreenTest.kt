@@ -2,6 +2,7 @@ package org.calbetec.ruler.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -84,7 +85,9 @@ class MainScreenTest {
         settings.setMeasureUnit(MeasureUnit.INCH)
         settings.setCalibration(1.25f)
         settings.putBoolean(R.string.preference_ruler_padding, true)
+        settings.putBoolean(R.string.preference_orientation_reversed, true)
         val activity = start().get()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, activity.requestedOrientation)
         val ruler = activity.findViewById<RulerView>(R.id.rulerView)!!
         assertTrue(activity.findViewById<RadioButton>(R.id.radioInch)!!.isChecked)
         // Zero sits 36 dp in; an inch is 160 px times the calibration.
