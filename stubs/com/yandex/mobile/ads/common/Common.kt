@@ -3,6 +3,8 @@
 package com.yandex.mobile.ads.common
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 
 fun interface InitializationListener {
     fun onInitializationCompleted()
@@ -24,3 +26,10 @@ class AdRequestError(val code: Int, val description: String)
 class AdError(val description: String)
 
 interface ImpressionData
+
+/** Answers a load on the main thread, as the SDK does: with the ad a test gave, else "no fill". */
+fun <T> answerLoad(ad: T?, request: AdRequest, onLoaded: (T) -> Unit, onFailed: (AdRequestError) -> Unit) {
+    Handler(Looper.getMainLooper()).post {
+        if (ad != null) onLoaded(ad) else onFailed(AdRequestError(4, "No fill for ${request.adUnitId}"))
+    }
+}

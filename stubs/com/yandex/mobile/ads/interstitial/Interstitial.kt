@@ -5,11 +5,10 @@ package com.yandex.mobile.ads.interstitial
 
 import android.app.Activity
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import com.yandex.mobile.ads.common.AdError
 import com.yandex.mobile.ads.common.AdRequest
 import com.yandex.mobile.ads.common.AdRequestError
+import com.yandex.mobile.ads.common.answerLoad
 import com.yandex.mobile.ads.common.ImpressionData
 
 interface InterstitialAdLoadListener {
@@ -46,11 +45,8 @@ class InterstitialAdLoader(context: Context) {
     }
 
     fun loadAd(request: AdRequest) {
-        val ad = nextAd.also { nextAd = null }
-        Handler(Looper.getMainLooper()).post {
-            if (ad != null) listener?.onAdLoaded(ad)
-            else listener?.onAdFailedToLoad(AdRequestError(4, "No fill for ${request.adUnitId}"))
-        }
+        answerLoad(nextAd.also { nextAd = null }, request,
+            { listener?.onAdLoaded(it) }, { listener?.onAdFailedToLoad(it) })
     }
 
     companion object {
