@@ -458,7 +458,12 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
                 layoutRuler.measure.rectF =
                     savedInstanceState.getParcelable<Parcelable>(stateRectKey) as RectF
                 layoutRuler.buttons.revealButtons(false, getViewCenter(layoutRuler.endMeasure))
-                layoutRuler.measure.visibility = View.VISIBLE
+                if (currentMode == MeasureMode.PROTRACTOR) {
+                    layoutRuler.rulerView.visibility = View.INVISIBLE
+                    layoutRuler.protractor.visibility = View.VISIBLE
+                } else {
+                    layoutRuler.measure.visibility = View.VISIBLE
+                }
                 setControlsVisible(true)
             }
         }

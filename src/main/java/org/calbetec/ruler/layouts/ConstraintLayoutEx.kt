@@ -38,7 +38,7 @@ class ConstraintLayoutEx(context: Context, attrs: AttributeSet?) : ConstraintLay
 
         // Animated by name through ObjectAnimator
         @Keep
-        private var radius = 1f
+        var radius = 1f
             set(value) {
                 field = value
                 // Redraws on every animated step.

@@ -116,6 +116,7 @@ class SegmentedGroup(context: Context, attrs: AttributeSet?) : RadioGroup(contex
         val checked = TransitionDrawable(backgrounds)
         if ((child as RadioButton).isChecked) {
             checked.reverseTransition(0)
+            checkedId = child.getId()
         }
         // StateListDrawable uses the first state that matches. The pressed-and-unchecked entry
         // must come before the wildcard, which matches every state. A pressed checked button falls

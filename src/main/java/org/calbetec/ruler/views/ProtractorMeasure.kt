@@ -433,7 +433,7 @@ class ProtractorMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(
                 invalidate()
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 touchProtractor.onUp()
                 invalidate()
                 onTouchUp?.invoke()

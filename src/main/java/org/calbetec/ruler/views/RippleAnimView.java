@@ -42,7 +42,7 @@ public final class RippleAnimView extends View {
      * ("rectF").
      */
     @Keep
-    private void setRadius(float radius) {
+    public void setRadius(float radius) {
         this.radius = radius;
         invalidate();
     }

@@ -643,7 +643,7 @@ class RulerMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(conte
                 }
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 engine.onUp()
                 onTouchUp?.invoke()
             }

@@ -155,6 +155,48 @@ class MainScreenTest {
     }
 
     @Test
+    fun recreateInProtractorModeShowsTheProtractor() {
+        var controller = start()
+        controller.get().click(R.id.protractorMode)
+        controller = controller.recreate()
+        val activity = controller.get()
+        idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.protractor)!!.visibility)
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.measure)!!.visibility)
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.rulerView)!!.visibility)
+    }
+
+    /** Whether the view draws a circle larger than 1 px within the next frames. */
+    private fun View.growsCircle(): Boolean {
+        var largest = 0f
+        val canvas = object : Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)) {
+            override fun drawCircle(cx: Float, cy: Float, radius: Float, paint: Paint) {
+                largest = maxOf(largest, radius)
+            }
+        }
+        // Idling would run each animation to its end, so frames are run one at a time.
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            draw(canvas)
+        }
+        return largest > 1f
+    }
+
+    @Test
+    fun modeAndEndAnimationsGrowTheirCircles() {
+        val activity = start().get()
+        activity.findViewById<View>(R.id.oneMode)!!.performClick()
+        assertTrue(activity.findViewById<View>(R.id.rulerAnim)!!.growsCircle())
+        idle()
+        // Ending reveals the buttons in a growing circle.
+        activity.findViewById<View>(R.id.llEndMeasure)!!.performClick()
+        assertTrue(activity.findViewById<View>(R.id.layoutButtons)!!.growsCircle())
+        idle()
+        activity.findViewById<View>(R.id.protractorMode)!!.performClick()
+        assertTrue(activity.findViewById<View>(R.id.protractorAnim)!!.growsCircle())
+    }
+
+    @Test
     fun backOnPlainRulerAsksForFeedbackOnceThenLeaves() {
         val activity = start().get()
         activity.onBackPressed()

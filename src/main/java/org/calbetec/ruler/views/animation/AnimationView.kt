@@ -36,7 +36,7 @@ open class AnimationView @JvmOverloads constructor(context: Context, attrs: Attr
     // Driven by the "radiusChange" ObjectAnimator through reflection.
     @Keep
     @Suppress("unused")
-    private fun setRadiusChange(rChange: Float) {
+    fun setRadiusChange(rChange: Float) {
         radius = rChange
         invalidate()
     }
