@@ -49,6 +49,15 @@ class FoundationTest {
     }
 
     @Test
+    fun themeSwitchedWhilePausedStaysChangedAfterGetTheme() {
+        settings.putStringForKey("preference_theme", "dark")
+        val screen = Robolectric.buildActivity(ActivityAbout::class.java).setup().pause()
+        settings.putStringForKey("preference_theme", "light")
+        screen.get().theme
+        assertTrue(screen.get().isThemeChanged())
+    }
+
+    @Test
     fun storedUnitReadsBack() {
         assertEquals(MeasureUnit.CM, settings.getMeasureUnit())
         settings.setMeasureUnit(MeasureUnit.INCH)

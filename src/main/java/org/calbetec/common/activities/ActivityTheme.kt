@@ -30,7 +30,7 @@ open class ActivityTheme : AppCompatActivity() {
     /** Лениво инстанцированная ссылка на настройки (созданы один раз на время жизни активити). */
     protected val settings: AppSettings by lazy { createSettings() }
 
-    /** Тема, определённая при последнем вызове [getTheme] — нужно, чтобы понимать, изменилась ли она потом. */
+    /** Тема, по которой [getTheme] применил стили, — нужно, чтобы понимать, изменилась ли она потом. */
     private var appliedDarkTheme: Boolean = false
     /** Тема активити с применёнными стилями, или `null`, пока [getTheme] её не создал. */
     private var cachedTheme: Resources.Theme? = null
@@ -59,18 +59,17 @@ open class ActivityTheme : AppCompatActivity() {
     /**
      * Возвращает тему активити.
      *
-     * При каждом вызове обновляет [appliedDarkTheme]; стили применяются
-     * к теме [AppCompatActivity.getTheme] только при первом вызове.
+     * [appliedDarkTheme] запоминается и стили применяются к теме
+     * [AppCompatActivity.getTheme] только при первом вызове.
      *
      * @return кэшированная или вновь применённая тема для этой активити.
      */
     override fun getTheme(): Resources.Theme {
-        // Recomputed on every call, so isThemeChanged compares against the value seen by the most
-        // recent call.
-        appliedDarkTheme = ThemeResolver.isDarkTheme(settings, systemDarkFallback)
         // Styles are applied only on the first call. A later theme switch needs a recreate, which
         // builds a new activity with its own cached theme.
         if (cachedTheme == null) {
+            // Set only with the styles, so isThemeChanged compares against the theme applied.
+            appliedDarkTheme = ThemeResolver.isDarkTheme(settings, systemDarkFallback)
             cachedTheme = super.getTheme()?.apply {
                 applyStyle(
                     if (appliedDarkTheme) StyleResourceIds.styleIdPrimary
