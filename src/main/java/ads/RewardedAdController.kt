@@ -66,7 +66,8 @@ open class RewardedAdController : DefaultLifecycleObserver {
         if (loader != null) {
             val loadListener = object : RewardedAdLoadListener {
                 override fun onAdLoaded(loadedRewardedAd: RewardedAd) {
-                    // A load that finishes while not resumed is dropped and its ad is not kept.
+                    // A load that finishes while not resumed is dropped and its ad is not kept. The
+                    // callbacks are told it failed, which frees the slot for the next requestAd.
                     if (resumed) {
                         rewardedAd = loadedRewardedAd
                         if (rewardedAd != null) {
@@ -119,6 +120,13 @@ open class RewardedAdController : DefaultLifecycleObserver {
                             rewardedAd?.setAdEventListener(eventListener)
                             rewardedAd?.show(activity)
                         }
+                    } else {
+                        val description = "description: loaded while paused"
+                        activeCallback?.let {
+                            it.onFailed(description)
+                            activeCallback = null
+                        }
+                        pendingCallback?.onFailed(description)
                     }
                 }
 

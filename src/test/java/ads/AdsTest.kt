@@ -71,6 +71,22 @@ class AdsTest {
     }
 
     @Test
+    fun rewardedLoadedWhilePausedFreesItsListener() {
+        val screen = Robolectric.buildActivity(ActivityAbout::class.java).setup()
+        val controller = RewardedAdController(screen.get())
+        val first = Events()
+        val second = Events()
+        RewardedAdLoader.nextAd = RewardedAd(2)
+        controller.requestAd(first)
+        screen.pause()
+        idle()
+        screen.resume()
+        assertEquals(listOf("start", "failed description: loaded while paused"), first.list)
+        controller.requestAd(second)
+        assertEquals(listOf("start"), second.list)
+    }
+
+    @Test
     fun consentStatusIsStoredAfterInitialization() {
         // As ActivityMain gathers consent once the ad SDK reports it is initialized.
         fun gather(status: Int): Int {
