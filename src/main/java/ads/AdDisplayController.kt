@@ -65,6 +65,8 @@ abstract class AdDisplayController(
     }
 
     protected fun markShown() {
+        // Each shown ad counts toward tryShow's maxShows.
+        incrementShowCount()
         // This is Int math, so 120 s gives 120000 ms, and cooldowns above 2147483 s overflow.
         val cooldownMs = cooldownSeconds * 1000
         settings.setLastShownTime(System.currentTimeMillis() + cooldownMs)

@@ -41,6 +41,7 @@ class AdsTest {
         idle()
         assertTrue(ad.tryShow(cooldown = 120, forceLoad = true))
         assertTrue(settings.getLastShownTime(0) >= now + 120_000)
+        assertEquals(5, settings.getShowCount())
         // Shown and dismissed: the next try must load again and meets the pushed time.
         assertFalse(ad.tryShow(cooldown = 120, forceLoad = true))
     }
