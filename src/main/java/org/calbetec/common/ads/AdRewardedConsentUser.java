@@ -163,11 +163,24 @@ public final class AdRewardedConsentUser implements LifecycleObserver {
             @Override
             public void onAdLoaded(RewardedAd loadedRewardedAd) {
                 // If the activity is paused when the load completes, the ad is neither kept nor
-                // shown.
+                // shown. Its callbacks are told it failed, freeing the slot for the next loadAd.
                 if (resumed) {
                     loadedAd = loadedRewardedAd;
                     loadedRewardedAd.setFullScreenContentCallback(new RewardedConsentCallback());
                     loadedRewardedAd.show(activity, this::sendReward);
+                } else {
+                    String message = "loaded while paused";
+                    if (pendingCallback != null) {
+                        RewardedListener callback = pendingCallback;
+                        if (callback != null) {
+                            callback.onError(message);
+                        }
+                        pendingCallback = null;
+                    }
+                    RewardedListener fb = getFallbackCallback();
+                    if (fb != null) {
+                        fb.onError(message);
+                    }
                 }
             }
         });
