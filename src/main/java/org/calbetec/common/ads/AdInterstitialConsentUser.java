@@ -189,15 +189,30 @@ public final class AdInterstitialConsentUser implements LifecycleObserver {
     }
 
     /**
-     * If the activity pauses before a consent status is stored, the waiting listener is dropped
-     * here.
+     * If the activity pauses before a consent status is stored, the waiting listener is
+     * unregistered here and kept for onResume.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void onPause() {
         if (consentListener != null) {
             SharedPreferences preferences = consent.getPreferences();
             preferences.unregisterOnSharedPreferenceChangeListener(consentListener);
-            consentListener = null;
+        }
+    }
+
+    /**
+     * Still waiting: a consent status stored while paused loads now, else the listener is
+     * registered again.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    public final void onResume() {
+        if (consentListener != null) {
+            if (ConsentStatusKt.getConsentStatus(consent, ConsentStatus.UNKNOWN) != ConsentStatus.UNKNOWN) {
+                consentListener = null;
+                loadInterstitial();
+            } else {
+                consent.getPreferences().registerOnSharedPreferenceChangeListener(consentListener);
+            }
         }
     }
 
