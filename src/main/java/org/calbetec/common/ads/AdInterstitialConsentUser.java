@@ -238,7 +238,9 @@ public final class AdInterstitialConsentUser implements LifecycleObserver {
         if (interstitialAd != null) {
             showInterstitial();
             return true;
-        } else if (!consentRequired) {
+        } else if (!consentRequired || consentListener == null) {
+            // With consent required, this loads once no listener waits for a status, so after a
+            // failed load the next try loads again, as without consent.
             loadInterstitial();
         }
         return false;
