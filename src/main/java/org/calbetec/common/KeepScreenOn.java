@@ -48,6 +48,13 @@ public final class KeepScreenOn implements LifecycleObserver {
     }
 
     /**
+     * The caller reports here whether playback runs; PLAYING_ONLY reads it on the next resume.
+     */
+    public final void setPlaying(boolean playing) {
+        this.playing = playing;
+    }
+
+    /**
      * The state is read anew on each resume, so a setting changed while the screen was away takes
      * effect when it returns.
      */
