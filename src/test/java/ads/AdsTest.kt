@@ -41,6 +41,7 @@ class AdsTest {
         idle()
         assertTrue(ad.tryShow(cooldown = 120, forceLoad = true))
         assertTrue(settings.getLastShownTime(0) >= now + 120_000)
+        assertEquals(5, settings.getShowCount())
         // Shown and dismissed: the next try must load again and meets the pushed time.
         assertFalse(ad.tryShow(cooldown = 120, forceLoad = true))
     }
@@ -68,6 +69,22 @@ class AdsTest {
         controller.requestAd(second)
         idle()
         assertEquals(listOf("busy", "start", "reward 2"), second.list)
+    }
+
+    @Test
+    fun rewardedLoadedWhilePausedFreesItsListener() {
+        val screen = Robolectric.buildActivity(ActivityAbout::class.java).setup()
+        val controller = RewardedAdController(screen.get())
+        val first = Events()
+        val second = Events()
+        RewardedAdLoader.nextAd = RewardedAd(2)
+        controller.requestAd(first)
+        screen.pause()
+        idle()
+        screen.resume()
+        assertEquals(listOf("start", "failed description: loaded while paused"), first.list)
+        controller.requestAd(second)
+        assertEquals(listOf("start"), second.list)
     }
 
     @Test
