@@ -306,7 +306,9 @@ public class CalibrationView extends BaseRulerView implements View.OnTouchListen
     final int pointerCount = event.getPointerCount();
     switch (action) {
       case MotionEvent.ACTION_DOWN:
-        // ACTION_DOWN carries only the first pointer of a gesture, at the action index.
+      case MotionEvent.ACTION_POINTER_DOWN:
+        // ACTION_DOWN carries the first pointer of a gesture and ACTION_POINTER_DOWN each later
+        // one, at the action index.
         touchTracker.addPointer(event.getPointerId(actionIndex), event.getX(actionIndex), event.getY(actionIndex));
         break;
       case MotionEvent.ACTION_UP:
