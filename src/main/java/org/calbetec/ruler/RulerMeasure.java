@@ -275,7 +275,7 @@ public class RulerMeasure extends View implements View.OnTouchListener {
 
     /**
      * The MeasureListener brackets a gesture: start on the first finger down, end on the last
-     * finger up. Extra fingers go to Measurement by pointer id.
+     * finger up or a cancel. Extra fingers go to Measurement by pointer id.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
@@ -301,6 +301,7 @@ public class RulerMeasure extends View implements View.OnTouchListener {
                 measurement.onPointerDown(event.getPointerId(id), event.getX(id), event.getY(id));
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 measurement.onUp();
                 if(measureListener != null) {
                     measureListener.onMeasureEnd();
