@@ -192,7 +192,7 @@ public class RulerView extends View {
         gridPaint.setAlpha(100);
         gridPaint.setStrokeWidth(gridStrokeWidth);
         gridPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
-        gridPaint.setColorFilter(new LightingColorFilter(0, textColor));
+        gridPaint.setColorFilter(new LightingColorFilter(0, gridColor));
 
 
         Rect bounds = new Rect();
