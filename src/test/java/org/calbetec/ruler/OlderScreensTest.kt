@@ -2,6 +2,9 @@ package org.calbetec.ruler
 
 import android.app.Activity
 import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -79,6 +82,21 @@ class OlderScreensTest {
         assertEquals("0.50", activity.text(R.id.vText))
     }
 
+    @Test
+    fun mainRulerLinesDownThePortraitScreenEndAtItsBottom() {
+        settings.isGridEnabled = true
+        val ruler = mainActivity().findViewById<RulerView>(R.id.ruler)!!
+        assertTrue(ruler.height > ruler.width)
+        // Grid lines and bottom ticks run down to the bottom edge; only top ticks (25 px at most) end above it.
+        val ends = mutableSetOf<Float>()
+        ruler.onDraw(object : Canvas(Bitmap.createBitmap(ruler.width, ruler.height, Bitmap.Config.ARGB_8888)) {
+            override fun drawLines(pts: FloatArray, paint: Paint) {
+                for (i in pts.indices step 4) if (pts[i] == pts[i + 2] && pts[i + 3] > 25f) ends += pts[i + 3]
+            }
+        })
+        assertEquals(setOf(ruler.height.toFloat()), ends)
+    }
+
     private fun Activity.click(id: Int) = findViewById<View>(id)!!.performClick()
 
     private fun Activity.started() = shadowOf(this).nextStartedActivity
@@ -140,6 +158,27 @@ class OlderScreensTest {
         assertEquals("1.00" to 1f, coefficient.text to settings.getCalibration())
         activity.click(R.id.fab_close)
         assertTrue(activity.isFinishing)
+    }
+
+    /** Sends [action] for the pointer at [index] of [points], each (id, x, y). */
+    private fun View.touch(action: Int, index: Int, vararg points: FloatArray) {
+        val props = points.map { p -> MotionEvent.PointerProperties().also { it.id = p[0].toInt() } }
+        val coords = points.map { p -> MotionEvent.PointerCoords().also { it.x = p[1]; it.y = p[2] } }
+        dispatchTouchEvent(MotionEvent.obtain(0, 0, action or (index shl MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+            points.size, props.toTypedArray(), coords.toTypedArray(), 0, 0, 1f, 1f, 0, 0, 0, 0))
+    }
+
+    @Test
+    fun calibrationFollowsAFingerPutDownAfterTheFirstLifts() {
+        val activity = Robolectric.buildActivity(CalibrationActivity::class.java).setup().get()
+        val view = activity.findViewById<View>(R.id.calibration_view)!!
+        view.touch(MotionEvent.ACTION_DOWN, 0, floatArrayOf(0f, 50f, 100f))
+        view.touch(MotionEvent.ACTION_POINTER_DOWN, 1, floatArrayOf(0f, 50f, 100f), floatArrayOf(1f, 150f, 100f))
+        view.touch(MotionEvent.ACTION_POINTER_UP, 0, floatArrayOf(0f, 50f, 100f), floatArrayOf(1f, 150f, 100f))
+        // A new finger comes down beside the one still resting and drags 100 px down: 0.07 more.
+        view.touch(MotionEvent.ACTION_POINTER_DOWN, 1, floatArrayOf(1f, 150f, 100f), floatArrayOf(2f, 50f, 100f))
+        view.touch(MotionEvent.ACTION_MOVE, 0, floatArrayOf(1f, 150f, 100f), floatArrayOf(2f, 50f, 200f))
+        assertEquals("1.34", activity.findViewById<TextView>(R.id.coefficient)!!.text)
     }
 
     @Test
