@@ -312,7 +312,8 @@ public class CalibrationView extends BaseRulerView implements View.OnTouchListen
         touchTracker.addPointer(event.getPointerId(actionIndex), event.getX(actionIndex), event.getY(actionIndex));
         break;
       case MotionEvent.ACTION_UP:
-        // Last pointer to stop touching
+      case MotionEvent.ACTION_CANCEL:
+        // Last pointer to stop touching, or the gesture is cancelled
         touchTracker.clear();
         break;
       case MotionEvent.ACTION_MOVE:

@@ -328,6 +328,7 @@ public class RulerCalibration extends BaseRuler implements View.OnTouchListener 
                 touchTracker.release(event.getPointerId(id));
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 touchTracker.cancel();
                 break;
         }

@@ -166,12 +166,17 @@ class MainScreenTest {
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.rulerView)!!.visibility)
     }
 
-    /** Whether the view draws a circle larger than 1 px within the next frames. */
-    private fun View.growsCircle(): Boolean {
+    /** Whether the view draws a circle larger than 1 px, or lifts a shape, within the next frames. */
+    private fun View.growsShape(): Boolean {
         var largest = 0f
         val canvas = object : Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)) {
             override fun drawCircle(cx: Float, cy: Float, radius: Float, paint: Paint) {
                 largest = maxOf(largest, radius)
+            }
+
+            // The protractor's arc is drawn lifted from the bottom edge.
+            override fun translate(dx: Float, dy: Float) {
+                largest = maxOf(largest, -dy)
             }
         }
         // Idling would run each animation to its end, so frames are run one at a time.
@@ -186,14 +191,17 @@ class MainScreenTest {
     fun modeAndEndAnimationsGrowTheirCircles() {
         val activity = start().get()
         activity.findViewById<View>(R.id.oneMode)!!.performClick()
-        assertTrue(activity.findViewById<View>(R.id.rulerAnim)!!.growsCircle())
+        assertTrue(activity.findViewById<View>(R.id.rulerAnim)!!.growsShape())
         idle()
         // Ending reveals the buttons in a growing circle.
         activity.findViewById<View>(R.id.llEndMeasure)!!.performClick()
-        assertTrue(activity.findViewById<View>(R.id.layoutButtons)!!.growsCircle())
+        assertTrue(activity.findViewById<View>(R.id.layoutButtons)!!.growsShape())
         idle()
         activity.findViewById<View>(R.id.protractorMode)!!.performClick()
-        assertTrue(activity.findViewById<View>(R.id.protractorAnim)!!.growsCircle())
+        val protractorAnim = activity.findViewById<View>(R.id.protractorAnim)!!
+        assertTrue(protractorAnim.growsShape())
+        // Then the arc rises.
+        assertTrue(protractorAnim.growsShape())
     }
 
     @Test

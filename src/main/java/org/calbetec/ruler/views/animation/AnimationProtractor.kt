@@ -26,7 +26,7 @@ class AnimationProtractor @JvmOverloads constructor(context: Context, attrs: Att
     // Driven by the "centerY" ObjectAnimator through reflection.
     @Keep
     @Suppress("unused")
-    private fun setCenterY(value: Float) {
+    fun setCenterY(value: Float) {
         centerY = value
         invalidate()
     }
