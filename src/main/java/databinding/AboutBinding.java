@@ -7,7 +7,7 @@ import org.calbetec.ruler.R;
 
 /** View binding of the layout about. */
 public final class AboutBinding {
-    public final View root;
+    private final View root;
     public final AppBarBinding appBar;
     public final TextView textVersion;
 

@@ -7,7 +7,7 @@ import org.calbetec.ruler.views.RulerCalibration;
 
 /** View binding of the layout ruler_calibration. */
 public final class ActivityCalibrationBinding {
-    public final View root;
+    private final View root;
     public final AppBarBinding toolbarLayout;
     public final RulerCalibration calibrationView;
     public final View buttonIncrease;

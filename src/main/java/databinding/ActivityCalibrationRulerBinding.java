@@ -7,7 +7,7 @@ import org.calbetec.ruler.views.RulerCalibration;
 
 /** View binding of the layout activity_calibration_ruler. */
 public final class ActivityCalibrationRulerBinding {
-    public final View root;
+    private final View root;
     public final RulerCalibration horizontalScroll;
 
     private ActivityCalibrationRulerBinding(View root) {

@@ -6,7 +6,7 @@ import org.calbetec.ruler.R;
 
 /** View binding of the layout ruler_main. */
 public final class ActivityMainBinding {
-    public final View root;
+    private final View root;
     public final RulerLayout layoutRuler;
 
     private ActivityMainBinding(View root) {

@@ -7,7 +7,7 @@ import org.calbetec.ruler.views.ProtractorMeasure;
 
 /** View binding of the layout activity_protractor. */
 public final class ActivityProtractorBinding {
-    public final View root;
+    private final View root;
     public final ProtractorMeasure activityProtractor;
 
     private ActivityProtractorBinding(View root) {

@@ -6,7 +6,7 @@ import org.calbetec.ruler.R;
 
 /** View binding of the included layout app_bar. */
 public final class AppBarBinding {
-    public final View root;
+    private final View root;
     public final MaterialToolbar toolbar;
 
     private AppBarBinding(View root) {

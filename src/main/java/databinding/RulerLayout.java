@@ -12,7 +12,7 @@ import org.calbetec.ruler.views.animation.AnimationRuler;
 
 /** View binding of the included layout ruler_layout. */
 public final class RulerLayout {
-    public final View root;
+    private final View root;
     public final RulerMeasure measure;
     public final RulerView rulerView;
     public final ImageView rulerIcon;

@@ -6,7 +6,7 @@ import org.calbetec.ruler.R;
 
 /** View binding of the layout settings_rewarded. */
 public final class SettingsRewardedBinding {
-    public final View root;
+    private final View root;
     public final AppBarBinding appBar;
 
     private SettingsRewardedBinding(View root) {

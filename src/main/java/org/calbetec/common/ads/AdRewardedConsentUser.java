@@ -171,10 +171,7 @@ public final class AdRewardedConsentUser implements LifecycleObserver {
                 } else {
                     String message = "loaded while paused";
                     if (pendingCallback != null) {
-                        RewardedListener callback = pendingCallback;
-                        if (callback != null) {
-                            callback.onError(message);
-                        }
+                        pendingCallback.onError(message);
                         pendingCallback = null;
                     }
                     RewardedListener fb = getFallbackCallback();
