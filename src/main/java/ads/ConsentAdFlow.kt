@@ -1,6 +1,11 @@
 package ads
 
 import android.app.Activity
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentInformation.ConsentStatus
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import org.calbetec.common.settings.AppSettings
 import resources.SdkStarter
 
@@ -9,38 +14,38 @@ import resources.SdkStarter
  */
 class ConsentAdFlow {
 
-    private var consentFormReference: j5.b_2? = null
+    private var consentFormReference: ConsentForm? = null
 
     fun gatherConsent(activity: Activity) {
-        val consentInformation = j5.f_2.a(activity)
-        val params = j5.d_2.a_2().a()
+        val consentInformation = UserMessagingPlatform.getConsentInformation(activity)
+        val params = ConsentRequestParameters.Builder().build()
 
         // The error callback still saves the current status, so a failed update records a value.
-        consentInformation.c(
+        consentInformation.requestConsentInfoUpdate(
             activity,
             params,
             {
                 when {
-                    consentInformation.b() -> loadConsentForm(activity, consentInformation)
-                    else -> saveConsentStatus(consentInformation.a())
+                    consentInformation.isConsentFormAvailable -> loadConsentForm(activity, consentInformation)
+                    else -> saveConsentStatus(consentInformation.consentStatus)
                 }
             },
             { error ->
-                saveConsentStatus(consentInformation.a())
+                saveConsentStatus(consentInformation.consentStatus)
             }
         )
     }
 
     fun showPrivacyForm(activity: Activity) {
-        val consentInformation = j5.f_2.a(activity)
-        if (consentInformation.b()) {
-            j5.f_2.b(
+        val consentInformation = UserMessagingPlatform.getConsentInformation(activity)
+        if (consentInformation.isConsentFormAvailable) {
+            UserMessagingPlatform.loadConsentForm(
                 activity,
                 { consentForm ->
                     consentFormReference = consentForm
                     // Closing the form loads it again, so it can reappear while the status stays
-                    // 2.
-                    consentForm.a(activity) { error ->
+                    // required.
+                    consentForm.show(activity) { error ->
                         loadConsentForm(activity, consentInformation)
                     }
                 },
@@ -51,33 +56,33 @@ class ConsentAdFlow {
 
     private fun saveConsentStatus(status: Int) {
         val settings = AppSettings.getInstance()
-        // Statuses 1, 2 and 3 always overwrite. Any other value is stored only when the stored
-        // status is not 1, so a stored 1 survives.
-        if (status == 1 || status == 2 || status == 3) {
+        // Not required, required and obtained always overwrite. Any other value is stored only when
+        // the stored status is not "not required", so a stored "not required" survives.
+        if (status == ConsentStatus.NOT_REQUIRED || status == ConsentStatus.REQUIRED || status == ConsentStatus.OBTAINED) {
             settings.setConsentStatus(status)
         } else {
-            if (settings.getConsentStatus() != 1)
+            if (settings.getConsentStatus() != ConsentStatus.NOT_REQUIRED)
                 settings.setConsentStatus(status)
         }
     }
 
-    private fun loadConsentForm(activity: Activity, consentInformation: j5.c_2) {
-        j5.f_2.b(
+    private fun loadConsentForm(activity: Activity, consentInformation: ConsentInformation) {
+        UserMessagingPlatform.loadConsentForm(
             activity,
             { consentForm ->
                 consentFormReference = consentForm
-                // Status 2 keeps reloading the form after each close. Any other status is stored
+                // Required keeps reloading the form after each close. Any other status is stored
                 // directly.
-                if (consentInformation.a() == 2) {
-                    consentForm.a(activity) { error ->
+                if (consentInformation.consentStatus == ConsentStatus.REQUIRED) {
+                    consentForm.show(activity) { error ->
                         loadConsentForm(activity, consentInformation)
                     }
                 } else {
-                    AppSettings.getInstance().setConsentStatus(consentInformation.a())
+                    AppSettings.getInstance().setConsentStatus(consentInformation.consentStatus)
                 }
             },
             { consentFormError ->
-                AppSettings.getInstance().setConsentStatus(consentInformation.a())
+                AppSettings.getInstance().setConsentStatus(consentInformation.consentStatus)
             }
         )
     }
@@ -86,14 +91,14 @@ class ConsentAdFlow {
         fun hasConsent(): Boolean {
             val status = AppSettings.getInstance().getConsentStatus()
 
-            // Only stored statuses 2 and 3 count as consent. The default 0 does not.
-            return status == 2 || status == 3
+            // Only stored statuses required and obtained count as consent. The default 0 does not.
+            return status == ConsentStatus.REQUIRED || status == ConsentStatus.OBTAINED
         }
 
         /** Whether the consent SDK asks for privacy options: consent applies (required or obtained). */
         fun isPrivacyOptionsRequired(): Boolean {
-            val status = j5.f_2.a(SdkStarter.getAppContext()).a()
-            return status == 2 || status == 3
+            val status = UserMessagingPlatform.getConsentInformation(SdkStarter.getAppContext()).consentStatus
+            return status == ConsentStatus.REQUIRED || status == ConsentStatus.OBTAINED
         }
     }
 }

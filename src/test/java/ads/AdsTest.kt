@@ -1,6 +1,7 @@
 package ads
 
 import android.os.Looper
+import com.google.android.ump.UserMessagingPlatform
 import com.yandex.mobile.ads.interstitial.InterstitialAd
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoader
 import com.yandex.mobile.ads.rewarded.RewardedAd
@@ -91,7 +92,7 @@ class AdsTest {
     fun consentStatusIsStoredAfterInitialization() {
         // As ActivityMain gathers consent once the ad SDK reports it is initialized.
         fun gather(status: Int): Int {
-            j5.f_2.a(activity).status = status
+            UserMessagingPlatform.getConsentInformation(activity).status = status
             AdSdkInitializer.initialize(object : AdSdkInitializer.InitializationCallback {
                 override fun onInitialized() = ConsentAdFlow().gatherConsent(activity)
             })

@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.ump.ConsentInformation.ConsentStatus
+import com.google.android.ump.UserMessagingPlatform
 import com.yandex.mobile.ads.rewarded.RewardedAd
 import com.yandex.mobile.ads.rewarded.RewardedAdLoader
 import measure.MeasureUnit
@@ -50,7 +52,7 @@ class SettingsTest {
 
     @After
     fun resetStandIns() {
-        j5.f_2.a(app).status = 1
+        UserMessagingPlatform.getConsentInformation(app).status = ConsentStatus.NOT_REQUIRED
         RewardedAdLoader.nextAd = null
     }
 
@@ -109,7 +111,7 @@ class SettingsTest {
     @Test
     fun consentRowShowsOnlyWhenPrivacyOptionsAreRequired() {
         assertEquals(View.GONE, open().row("Privacy options").visibility)
-        j5.f_2.a(app).status = 2
+        UserMessagingPlatform.getConsentInformation(app).status = ConsentStatus.REQUIRED
         assertEquals(View.VISIBLE, open().row("Privacy options").visibility)
     }
 
