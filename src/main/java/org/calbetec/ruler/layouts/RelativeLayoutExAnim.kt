@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 /**
  * Draws one filled circle at touchX, touchY with the current radius.
  */
-class `RelativeLayoutEx$Anim`(context: Context) : View(context) {
+class RelativeLayoutExAnim(context: Context) : View(context) {
     private var touchX = 0f
     private var touchY = 0f
     private var paint: Paint = Paint()
