@@ -269,20 +269,20 @@ class SegmentedGroup(context: Context, attrs: AttributeSet?) : RadioGroup(contex
          * back, each over 200 ms, then notifies the caller's listener.
          */
         private fun onChildChecked(
-            group1: SegmentedGroup,
+            segmentedGroup: SegmentedGroup,
             group: RadioGroup,
             checkedId: Int
         ) {
-            val anim = group1.transitions[checkedId]
+            val anim = segmentedGroup.transitions[checkedId]
             anim?.reverseTransition(200)
             // A checkedId of 0 means no selection has been seen yet, so there is nothing to
             // animate back.
-            if (group1.checkedId != 0) {
-                val anim2 = group1.transitions[group1.checkedId]
+            if (segmentedGroup.checkedId != 0) {
+                val anim2 = segmentedGroup.transitions[segmentedGroup.checkedId]
                 anim2?.reverseTransition(200)
             }
-            group1.checkedId = checkedId
-            group1.checkedListener?.onCheckedChanged(
+            segmentedGroup.checkedId = checkedId
+            segmentedGroup.checkedListener?.onCheckedChanged(
                 group,
                 checkedId
             )
