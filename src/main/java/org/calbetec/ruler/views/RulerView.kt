@@ -39,7 +39,7 @@ class RulerView : MeasureModeView, LifecycleObserver {
     var show: Animation? = null
     private val textHeight: Float
     private val textWidth: Float
-    private val textWidth2: Float
+    private val halfTextWidth: Float
     private val textTopMargin: Float
     private var calibration = 0f
 
@@ -134,7 +134,7 @@ class RulerView : MeasureModeView, LifecycleObserver {
         centerTextPaint.getTextBounds("99", 0, 2, r)
         textHeight = r.height().toFloat()
         textWidth = r.width().toFloat()
-        textWidth2 = textWidth / 2f
+        halfTextWidth = textWidth / 2f
         textTopMargin = majorTickLength + textHeight + labelGap
         show = AnimationUtils.loadAnimation(context.applicationContext, R.anim.show2)
         applyAttributes(context, attrs)
@@ -318,20 +318,20 @@ class RulerView : MeasureModeView, LifecycleObserver {
                     if (threePointMode && X < tickLength) {
                         tickLength = X
                     }
-                    val yStart2 = measuredHeight - tickLength
+                    val yStart = measuredHeight - tickLength
                     // Label text is the major's index times measureTextStep, e.g. 0, 2, 4 for a
                     // step of 2.
                     horizontalLabels[labelIndex] = (labelIndex * measureTextStep).toString()
                     horizontalLabelXs[labelIndex] = X
-                    val labelIndex2 = labelIndex * 4
-                    topMajorTicks[labelIndex2] = X
-                    topMajorTicks[labelIndex2 + 1] = 0f
-                    topMajorTicks[labelIndex2 + 2] = X
-                    topMajorTicks[labelIndex2 + 3] = tickLength
-                    bottomMajorTicks[labelIndex2] = X
-                    bottomMajorTicks[labelIndex2 + 1] = yStart2
-                    bottomMajorTicks[labelIndex2 + 2] = X
-                    bottomMajorTicks[labelIndex2 + 3] = measuredHeight.toFloat()
+                    val majorTickIndex = labelIndex * 4
+                    topMajorTicks[majorTickIndex] = X
+                    topMajorTicks[majorTickIndex + 1] = 0f
+                    topMajorTicks[majorTickIndex + 2] = X
+                    topMajorTicks[majorTickIndex + 3] = tickLength
+                    bottomMajorTicks[majorTickIndex] = X
+                    bottomMajorTicks[majorTickIndex + 1] = yStart
+                    bottomMajorTicks[majorTickIndex + 2] = X
+                    bottomMajorTicks[majorTickIndex + 3] = measuredHeight.toFloat()
                     // The first major also yields the zero line, running from the bottom of the
                     // top tick to the view's bottom.
                     if (i == 0) {
@@ -349,7 +349,7 @@ class RulerView : MeasureModeView, LifecycleObserver {
                     if (threePointMode && X < tickLength) {
                         tickLength = X
                     }
-                    val yStart2 = measuredHeight - tickLength
+                    val yStart = measuredHeight - tickLength
                     // labelIndex counts the majors passed so far, so i − labelIndex is this tick's
                     // position among the minors.
                     val minorTickIndex = (i - labelIndex) * 4
@@ -358,7 +358,7 @@ class RulerView : MeasureModeView, LifecycleObserver {
                     topMinorTicks[minorTickIndex + 2] = X
                     topMinorTicks[minorTickIndex + 3] = tickLength
                     bottomMinorTicks[minorTickIndex] = X
-                    bottomMinorTicks[minorTickIndex + 1] = yStart2
+                    bottomMinorTicks[minorTickIndex + 1] = yStart
                     bottomMinorTicks[minorTickIndex + 2] = X
                     bottomMinorTicks[minorTickIndex + 3] = measuredHeight.toFloat()
                 }
@@ -391,12 +391,12 @@ class RulerView : MeasureModeView, LifecycleObserver {
                     }
                     verticalLabels[labelIndex] = (labelIndex * measureTextStep).toString()
                     // The baseline sits half the width of "99" below the tick.
-                    verticalLabelYs[labelIndex] = Y + textWidth2
-                    val labelIndex2 = labelIndex * 4
-                    rightMajorTicks[labelIndex2] = padding
-                    rightMajorTicks[labelIndex2 + 1] = Y
-                    rightMajorTicks[labelIndex2 + 2] = padding + tickLength
-                    rightMajorTicks[labelIndex2 + 3] = Y
+                    verticalLabelYs[labelIndex] = Y + halfTextWidth
+                    val majorTickIndex = labelIndex * 4
+                    rightMajorTicks[majorTickIndex] = padding
+                    rightMajorTicks[majorTickIndex + 1] = Y
+                    rightMajorTicks[majorTickIndex + 2] = padding + tickLength
+                    rightMajorTicks[majorTickIndex + 3] = Y
                     labelIndex++
                 } else {
                     tickLength = verticalMinorTickLength
