@@ -70,7 +70,7 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
     private val touchTracker = TouchTracker()
 
     private var rulerLength: Float = 0f
-    private var viewHeight2: Float = 0f
+    private var rotatedWidth: Float = 0f
     private var rulerStartX = 0f
     private var rulerStartY = 0f
     private var actionBarSize = 0f
@@ -96,9 +96,9 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
         this.paddingLeft = DisplayUtils.dpToPx(context, 2f)
 
         rulerLength = viewWidth
-        viewHeight2 = viewHeight
+        rotatedWidth = viewHeight
         // Start coordinates are computed once here from the constructor-time dimensions.
-        rulerStartX = viewCenterX - viewHeight2 / 2 + paddingLeft
+        rulerStartX = viewCenterX - rotatedWidth / 2 + paddingLeft
         rulerStartY = viewCenterY - rulerLength / 2
         val typedValue = TypedValue()
         // If the theme does not define actionBarSize, the value stays 0.
@@ -248,14 +248,14 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
 
         // Colours are applied after the first layout pass. Until then the paints keep their
         // default colours.
-        extractAttrForLessThanAPI21(context, set)
+        readAttributes(context, set)
     }
 
     /**
      * The indices must match the attribute order in StyleableAttrs.rulerCalibrationAttrs. The
      * array is recycled even if reading fails.
      */
-    private fun extractAttrForLessThanAPI21(context: Context, set: AttributeSet?) {
+    private fun readAttributes(context: Context, set: AttributeSet?) {
         val arr = context.obtainStyledAttributes(set, StyleableAttrs.rulerCalibrationAttrs)
 
         try {
@@ -400,7 +400,7 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
         val centerX = viewCenterX
         val saveId = canvas.save()
         // Everything below is drawn in a space rotated 90 degrees about the centre. Ruler x runs
-        // along the view's height, which is why viewHeight2 is used as the horizontal extent.
+        // along the view's height, which is why rotatedWidth is used as the horizontal extent.
         canvas.rotate(90f, centerX, viewCenterY)
 
         try {
@@ -414,13 +414,13 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
             canvas.drawLine(
                 rulerStartX,
                 rulerStartY + sectionHeight,
-                viewHeight2,
+                rotatedWidth,
                 rulerStartY + sectionHeight,
                 mainLinePaint
             )
             canvas.drawLine(
                 rulerStartX, rulerStartY + rulerLength - sectionHeight,
-                viewHeight2,
+                rotatedWidth,
                 rulerStartY + rulerLength - sectionHeight,
                 mainLinePaint
             )
@@ -468,7 +468,7 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
             canvas.drawLine(
                 rulerStartX,
                 rulerStartY + rulerLength - minorStroke,
-                viewHeight2,
+                rotatedWidth,
                 rulerStartY + rulerLength - minorStroke,
                 mainLinePaint
             )
@@ -497,7 +497,7 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
                 valueText,
                 0,
                 valueText.length,
-                rulerStartX + viewHeight2 - textPadding,
+                rulerStartX + rotatedWidth - textPadding,
                 rulerStartY + rulerLength - sectionHeight - textPadding,
                 valuePaint
             )
@@ -517,17 +517,17 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
         }
     }
 
-    override fun onMeasure(widthMeasureSpec_: Int, heightMeasureSpec_: Int) {
-        super.onMeasure(widthMeasureSpec_, heightMeasureSpec_)
-        // viewHeight2 mirrors the measured height because it is the rotated horizontal extent used
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        // rotatedWidth mirrors the measured height because it is the rotated horizontal extent used
         // by onDraw and the layout.
         viewHeight = this.measuredHeight.toFloat()
-        viewHeight2 = viewHeight
+        rotatedWidth = viewHeight
 
         // Replaces the constructor placeholder of 1 once the measured height is known. Before the
         // first measure the coefficient text is drawn near rulerStartX.
         coefficientOffsetX =
-            viewHeight2 - numberWidth - textPadding * 2
+            rotatedWidth - numberWidth - textPadding * 2
 
         setMeasuredDimension(this.viewWidth.toInt(), this.viewHeight.toInt())
 
