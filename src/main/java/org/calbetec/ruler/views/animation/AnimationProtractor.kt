@@ -115,18 +115,18 @@ class AnimationProtractor @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     companion object {
-        private fun updateArc(mAnimationProtractor: AnimationProtractor, endALl: Float, sweepAll: Float, animator: ValueAnimator) {
-            val agle = animator.animatedValue as Float
-            mAnimationProtractor.startAngle = agle*endALl
+        private fun updateArc(view: AnimationProtractor, targetStartAngle: Float, targetSweepAngle: Float, animator: ValueAnimator) {
+            val fraction = animator.animatedValue as Float
+            view.startAngle = fraction*targetStartAngle
             // Fraction 0 gives start 0 and sweep 180; fraction 1 gives the target angles. Targets
             // 30 and 120 at 0.5 give 15 and 150.
-            mAnimationProtractor.sweepAngle = 180f + agle*(sweepAll-180f)
+            view.sweepAngle = 180f + fraction*(targetSweepAngle-180f)
 
-            mAnimationProtractor.invalidate()
+            view.invalidate()
         }
 
-        fun setArcRect(mAnimationProtractor: AnimationProtractor, arcRect: RectF?) {
-            mAnimationProtractor.arcRect = arcRect
+        fun setArcRect(view: AnimationProtractor, arcRect: RectF?) {
+            view.arcRect = arcRect
         }
     }
 }

@@ -42,13 +42,13 @@ class AnimationRuler(context: Context, attrs: AttributeSet?) : AnimationView(con
         val circleAnimation = radiusAnimation(point)
 
         // The rectangle starts as the whole view and shrinks to rectEnd.
-        val endValues = RectF(0f, 0f, width.toFloat(), height.toFloat() )
+        val startRect = RectF(0f, 0f, width.toFloat(), height.toFloat() )
 
-        // "rectF" resolves to setRectF. The evaluator builds a new RectF each frame, so endValues
+        // "rectF" resolves to setRectF. The evaluator builds a new RectF each frame, so startRect
         // and rectEnd are never altered.
-        val changePosition2: ObjectAnimator = ObjectAnimator.ofObject(this, "rectF", RectFEvaluator(), endValues, rectEnd)
+        val rectAnimation: ObjectAnimator = ObjectAnimator.ofObject(this, "rectF", RectFEvaluator(), startRect, rectEnd)
 
-        changePosition2.addListener(object : AnimatorListenerAdapter() {
+        rectAnimation.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 onAnimationEnd?.invoke()
@@ -61,11 +61,11 @@ class AnimationRuler(context: Context, attrs: AttributeSet?) : AnimationView(con
             }
         })
 
-        changePosition2.interpolator = DecelerateInterpolator()
-        changePosition2.duration = DURATION_RIPPLE.toLong()
+        rectAnimation.interpolator = DecelerateInterpolator()
+        rectAnimation.duration = DURATION_RIPPLE.toLong()
 
         animatorRipple = AnimatorSet()
-        animatorRipple?.playSequentially(circleAnimation, changePosition2)
+        animatorRipple?.playSequentially(circleAnimation, rectAnimation)
         animatorRipple?.start()
     }
 
@@ -82,10 +82,11 @@ class AnimationRuler(context: Context, attrs: AttributeSet?) : AnimationView(con
         }
 
         /**
-         * A rate of 0 returns input and a rate of 1 returns putout; lerp(0, 100, 0.25) is 25.
+         * A fraction of 0 returns startValue and a fraction of 1 returns endValue; lerp(0, 100, 0.25)
+         * is 25.
          */
-        fun lerp(input: Float, putout: Float, rate: Float): Float {
-            return input + rate*(putout-input)
+        fun lerp(startValue: Float, endValue: Float, fraction: Float): Float {
+            return startValue + fraction*(endValue-startValue)
         }
     }
 }

@@ -36,8 +36,8 @@ open class AnimationView @JvmOverloads constructor(context: Context, attrs: Attr
     // Driven by the "radiusChange" ObjectAnimator through reflection.
     @Keep
     @Suppress("unused")
-    fun setRadiusChange(rChange: Float) {
-        radius = rChange
+    fun setRadiusChange(value: Float) {
+        radius = value
         invalidate()
     }
 
@@ -59,11 +59,11 @@ open class AnimationView @JvmOverloads constructor(context: Context, attrs: Attr
         cy = point.y.toFloat()
         // The larger horizontal and vertical distances, so the circle reaches the farthest corner.
         // Width 400, height 800 and point (100, 300) give 300 and 500, a radius of about 583.1.
-        val rateX = if (cx > width / 2f) cx else width - cx
-        val rateY = if (cy > height / 2f) cy else height - cy
+        val distanceX = if (cx > width / 2f) cx else width - cx
+        val distanceY = if (cy > height / 2f) cy else height - cy
         // Reset so a stale circle isn't drawn before the animator's first frame.
         radius = 0f
-        val endRadius = sqrt((rateX.toDouble()).pow(2.0) + (rateY.toDouble()).pow(2.0))
+        val endRadius = sqrt((distanceX.toDouble()).pow(2.0) + (distanceY.toDouble()).pow(2.0))
         val circleAnimation: ObjectAnimator = ObjectAnimator.ofFloat(this, "radiusChange", 0f, endRadius.toFloat())
         circleAnimation.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
