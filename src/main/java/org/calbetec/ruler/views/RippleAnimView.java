@@ -84,8 +84,8 @@ public final class RippleAnimView extends View {
         // Distance from the touch point to the farther edge on each axis. The hypotenuse then
         // reaches the farthest corner, so the circle covers the view. Example: 400x300 view, touch
         // at (100,50), gives 300 and 250, so the radius is about 390.5.
-        float xToX = touchX > getWidth()/2f ? touchX : getWidth() - touchX;
-        float xToY = touchY > getHeight()/2f ? touchY : getHeight() - touchY;
+        float distanceX = touchX > getWidth()/2f ? touchX : getWidth() - touchX;
+        float distanceY = touchY > getHeight()/2f ? touchY : getHeight() - touchY;
 
         radius = 0;
         rectF = null;
@@ -95,7 +95,7 @@ public final class RippleAnimView extends View {
                 this,
                 "radius",
                 0f,
-                (float)  Math.sqrt( Math.pow(xToX, 2.0) + Math.pow(xToY, 2.0))
+                (float)  Math.sqrt( Math.pow(distanceX, 2.0) + Math.pow(distanceY, 2.0))
         );
 
         circleAnimator.addListener(new AnimatorListenerAdapter() {
