@@ -111,8 +111,8 @@ class RulerMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(conte
         val labelFont = ResourcesCompat.getFont(context, R.font.roboto_condensed_light)
         val unitFont = ResourcesCompat.getFont(context, R.font.roboto_condensed_bold)
 
-        val value1Size = DisplayUtils.spToPx(context, 60f)
-        val value2Size = DisplayUtils.spToPx(context, 22f)
+        val valueSize = DisplayUtils.spToPx(context, 60f)
+        val unitSize = DisplayUtils.spToPx(context, 22f)
         val middleSize = DisplayUtils.spToPx(context, 18f)
         val largeSize = DisplayUtils.spToPx(context, 22f)
         val crossStroke = DisplayUtils.dpToPx(context, 0.5f)
@@ -137,21 +137,21 @@ class RulerMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(conte
         value1Paint.apply {
             isAntiAlias = true
             textAlign = Paint.Align.RIGHT
-            textSize = value1Size
+            textSize = valueSize
             typeface = labelFont
         }
 
         value2Paint.apply {
             isAntiAlias = true
             textAlign = Paint.Align.RIGHT
-            textSize = value1Size
+            textSize = valueSize
             typeface = labelFont
         }
 
         unitPaint.apply {
             isAntiAlias = true
             textAlign = Paint.Align.RIGHT
-            textSize = value2Size
+            textSize = unitSize
             typeface = labelFont
         }
 
