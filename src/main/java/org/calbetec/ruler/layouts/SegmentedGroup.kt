@@ -273,13 +273,11 @@ class SegmentedGroup(context: Context, attrs: AttributeSet?) : RadioGroup(contex
             group: RadioGroup,
             checkedId: Int
         ) {
-            val anim = segmentedGroup.transitions[checkedId]
-            anim?.reverseTransition(200)
+            segmentedGroup.transitions[checkedId]?.reverseTransition(200)
             // A checkedId of 0 means no selection has been seen yet, so there is nothing to
             // animate back.
             if (segmentedGroup.checkedId != 0) {
-                val anim2 = segmentedGroup.transitions[segmentedGroup.checkedId]
-                anim2?.reverseTransition(200)
+                segmentedGroup.transitions[segmentedGroup.checkedId]?.reverseTransition(200)
             }
             segmentedGroup.checkedId = checkedId
             segmentedGroup.checkedListener?.onCheckedChanged(

@@ -164,9 +164,8 @@ class ProtractorMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(
         val topLimited = arcBottom -padding
         val radiusUnlimited = halfWidth -padding -baseLineHalf
         val isRadiusLimited = radiusUnlimited < topLimited
-        val allowedTop = minOf(topLimited, radiusUnlimited)
         // Keeps the scale radius positive when the view is very small.
-        radiusOffset = allowedTop.coerceAtLeast(1f)
+        radiusOffset = minOf(topLimited, radiusUnlimited).coerceAtLeast(1f)
 
         // When width limits the radius, the scale is centred vertically between padding and
         // arcBottom. Otherwise the centre sits on arcBottom and the scale top touches padding.
@@ -207,17 +206,15 @@ class ProtractorMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(
     private fun drawArms(canvas: Canvas, armColor1: Int, armColor2: Int) {
         if (touchProtractor.getArms()[0].isActive()) {
             applyPaintColor(armPaint1, armColor1)
-            val arm = touchProtractor.getArms()[0]
             // Subtracting 90 uses the same mapping as the ticks, so an arm at angle a lies on
             // scale mark a.
-            canvas.withRotation(arm.angle() - 90, centerX, centerY) {
+            canvas.withRotation(touchProtractor.getArms()[0].angle() - 90, centerX, centerY) {
                 canvas.drawLine(centerX, centerY, centerX, centerY - radius, armPaint1)
             }
         }
         if (touchProtractor.getArms()[1].isActive()) {
             applyPaintColor(armPaint2, armColor2)
-            val arm = touchProtractor.getArms()[1]
-            canvas.withRotation(arm.angle() - 90, centerX, centerY) {
+            canvas.withRotation(touchProtractor.getArms()[1].angle() - 90, centerX, centerY) {
                 canvas.drawLine(centerX, centerY, centerX, centerY - radius, armPaint2)
             }
         }
@@ -258,8 +255,7 @@ class ProtractorMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(
         // 10 get a long tick and a label, multiples of 5 a medium tick, and the rest a short one.
         // All ticks point inward from radiusOffset.
         for (angle in 1 until 180) {
-            val renderAngle = angle.toFloat() - 90
-            canvas.withRotation(renderAngle, centerX, centerY) {
+            canvas.withRotation(angle.toFloat() - 90, centerX, centerY) {
                 if (angle % 10 == 0) {
                     canvas.drawLine(centerX, centerY - radiusOffset, centerX,
                         centerY - radiusOffset + majorTickLength, tickPaint
@@ -312,8 +308,7 @@ class ProtractorMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(
         path.moveTo(centerX, centerY)
         // arcTo measures 0° at the positive x axis. Scale angle a is at a+180 there, so 0 maps to
         // the left and 90 to the top.
-        val angle = touchProtractor.beginAngle() - 180
-        path.arcTo(arcRect, angle, touchProtractor.sweepAngle())
+        path.arcTo(arcRect, touchProtractor.beginAngle() - 180, touchProtractor.sweepAngle())
         path.close()
         return path
     }
@@ -459,9 +454,7 @@ class ProtractorMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(
 
     val result: MeasureResult
         get() {
-            val unit = unitSetting.resultUnitText()
-
-            return MeasureResult(unit, MeasureUnit.DEGREE, angle, 0f)
+            return MeasureResult(unitSetting.resultUnitText(), MeasureUnit.DEGREE, angle, 0f)
         }
 
     public override fun onDraw(canvas: Canvas) {

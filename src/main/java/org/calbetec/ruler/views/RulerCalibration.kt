@@ -397,11 +397,10 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
     }
 
     override fun onDraw(canvas: Canvas) {
-        val centerX = viewCenterX
         val saveId = canvas.save()
         // Everything below is drawn in a space rotated 90 degrees about the centre. Ruler x runs
         // along the view's height, which is why rotatedWidth is used as the horizontal extent.
-        canvas.rotate(90f, centerX, viewCenterY)
+        canvas.rotate(90f, viewCenterX, viewCenterY)
 
         try {
             canvas.drawLine(
@@ -434,9 +433,8 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
             canvas.drawLines(bottomTickLines, mainLinePaint)
 
             // Fills the left padding strip beside the ruler edge with the highlight paint.
-            val startX = rulerStartX - paddingLeft
             canvas.drawRect(
-                startX,
+                rulerStartX - paddingLeft,
                 rulerStartY,
                 rulerStartX,
                 rulerStartY + rulerLength,
@@ -548,21 +546,18 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
             // MOVE carries every pointer. The tracker ignores all but the one it follows.
             MotionEvent.ACTION_MOVE -> {
                 for (i in 0 until actionPointers) {
-                    val pointerId = event.getPointerId(i)
-                    touchTracker.drag(pointerId, event.getX(i), event.getY(i))
+                    touchTracker.drag(event.getPointerId(i), event.getX(i), event.getY(i))
                 }
             }
 
             MotionEvent.ACTION_DOWN -> {
-                val pointerId = event.getPointerId(actionIndex)
-                touchTracker.press(pointerId, event.getX(actionIndex), event.getY(actionIndex))
+                touchTracker.press(event.getPointerId(actionIndex), event.getX(actionIndex), event.getY(actionIndex))
             }
 
             // Lifting a secondary finger stops tracking only if that finger was the tracked one.
             // Extra fingers going down are not handled, so only the first finger is tracked.
             MotionEvent.ACTION_POINTER_UP -> {
-                val pointerId = event.getPointerId(actionIndex)
-                touchTracker.release(pointerId)
+                touchTracker.release(event.getPointerId(actionIndex))
             }
 
             // The gesture has ended or been aborted, so tracking is cleared whichever pointer it

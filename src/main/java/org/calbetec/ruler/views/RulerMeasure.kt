@@ -282,8 +282,7 @@ class RulerMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(conte
         fillPaint.color = color
         currentColor = mainColor
 
-        val c = currentColor
-        crossPaint.color = c
+        crossPaint.color = currentColor
         crossPaint.colorFilter = LightingColorFilter(0, color)
 
         // Both tick paints take the darkened main color, replacing the tick colors from the

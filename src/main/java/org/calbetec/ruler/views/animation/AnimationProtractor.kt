@@ -101,9 +101,8 @@ class AnimationProtractor @JvmOverloads constructor(context: Context, attrs: Att
         super.onDraw(canvas)
 
         arcRect?.let {
-            val pack = -centerY
             val count = canvas.save()
-            canvas.translate(0f, pack)
+            canvas.translate(0f, -centerY)
             try {
                 // Canvas angles run clockwise from 3 o'clock, so starting at -180 with a sweep of
                 // 180 fills the upper half-disc.
