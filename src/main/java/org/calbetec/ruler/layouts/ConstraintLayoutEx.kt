@@ -20,8 +20,8 @@ class ConstraintLayoutEx(context: Context, attrs: AttributeSet?) : ConstraintLay
     private var anim: Anim = Anim(getContext())
 
     init {
-        // -1, -1 are MATCH_PARENT, so the reveal overlay covers the whole layout.
-        addView(anim, ConstraintLayout.LayoutParams(-1, -1))
+        // MATCH_PARENT both ways, so the reveal overlay covers the whole layout.
+        addView(anim, ConstraintLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
 

@@ -44,9 +44,9 @@ class ProtractorMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(
     private val unitSetting: AppSettings = AppSettings.getInstance()
 
     private var scaleColor = 0xFFAAAAAA.toInt()
-    private var mainColor = 0xFFFF0000.toInt()
-    private var armColor1 = 0xFFFF0000.toInt()
-    private var armColor2 = 0xFFFF0000.toInt()
+    private var mainColor = Color.RED
+    private var armColor1 = Color.RED
+    private var armColor2 = Color.RED
     val touchProtractor = TouchProtractor()
     private val fillPaint: Paint
     private val tickPaint: Paint

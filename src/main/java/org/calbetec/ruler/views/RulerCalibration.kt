@@ -571,11 +571,11 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
 
 
     /**
-     * Follows a single pointer by id, with -1 meaning none. Only vertical movement of that pointer
-     * changes the calibration.
+     * Follows a single pointer by id, with INVALID_POINTER_ID meaning none. Only vertical movement
+     * of that pointer changes the calibration.
      */
     inner class TouchTracker {
-        private var activePointerId = -1
+        private var activePointerId = MotionEvent.INVALID_POINTER_ID
         private var lastX = 0f
         private var lastY = 0f
 
@@ -587,13 +587,13 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
 
         fun release(pointerId: Int) {
             if (activePointerId == pointerId) {
-                activePointerId = -1
+                activePointerId = MotionEvent.INVALID_POINTER_ID
             }
             invalidate()
         }
 
         fun cancel() {
-            activePointerId = -1
+            activePointerId = MotionEvent.INVALID_POINTER_ID
             invalidate()
         }
 

@@ -41,7 +41,7 @@ class RulerMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(conte
     private val squareUnitPaint = Paint()
     private val areaTextPaint = Paint()
 
-    private var mainColor: Int = 0xFFFF0000.toInt()
+    private var mainColor: Int = Color.RED
     private var accentColor: Int = 0xFFAAAAAA.toInt()
     private var tickColor: Int = 0xFFAAAAAA.toInt()
     private var minorTickColor: Int = 0xFFAAAAAA.toInt()
