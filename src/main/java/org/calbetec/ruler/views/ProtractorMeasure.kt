@@ -221,15 +221,15 @@ class ProtractorMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(
     }
 
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
-        // Indices 0 to 3 refer to positions in StyleableAttrs.PROTRACTOR_MEASURE and must follow
-        // that array's order.
+        // StyleableAttrs.PROTRACTOR_MEASURE is R.styleable.ProtractorMeasure, whose indices these
+        // are.
         val attributes =
             context.obtainStyledAttributes(attrs, StyleableAttrs.PROTRACTOR_MEASURE)
         try {
-            scaleColor = attributes.getColor(3, scaleColor)
-            mainColor = attributes.getColor(0, mainColor)
-            armColor1 = attributes.getColor(1, armColor1)
-            armColor2 = attributes.getColor(2, armColor2)
+            scaleColor = attributes.getColor(R.styleable.ProtractorMeasure_protractorScaleColor, scaleColor)
+            mainColor = attributes.getColor(R.styleable.ProtractorMeasure_protractorMainColor, mainColor)
+            armColor1 = attributes.getColor(R.styleable.ProtractorMeasure_protractorArm1Color, armColor1)
+            armColor2 = attributes.getColor(R.styleable.ProtractorMeasure_protractorArm2Color, armColor2)
             applyPaintColor(tickPaint, mainColor)
             applyPaintColor(minorTickPaint, scaleColor)
             applyPaintColor(baseLinePaint, mainColor)

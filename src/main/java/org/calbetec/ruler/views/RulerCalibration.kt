@@ -252,17 +252,17 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
     }
 
     /**
-     * The indices must match the attribute order in StyleableAttrs.rulerCalibrationAttrs. The
-     * array is recycled even if reading fails.
+     * StyleableAttrs.rulerCalibrationAttrs is R.styleable.RulerCalibration, whose indices these
+     * are. The array is recycled even if reading fails.
      */
     private fun readAttributes(context: Context, set: AttributeSet?) {
         val arr = context.obtainStyledAttributes(set, StyleableAttrs.rulerCalibrationAttrs)
 
         try {
-            primaryColor = arr.getColor(2, primaryColor)
-            highlightColor = arr.getColor(0, highlightColor)
-            gridColor = arr.getColor(3, gridColor)
-            valueColor = arr.getColor(1, valueColor)
+            primaryColor = arr.getColor(R.styleable.RulerCalibration_calibrationPrimaryColor, primaryColor)
+            highlightColor = arr.getColor(R.styleable.RulerCalibration_calibrationHighlightColor, highlightColor)
+            gridColor = arr.getColor(R.styleable.RulerCalibration_calibrationGridColor, gridColor)
+            valueColor = arr.getColor(R.styleable.RulerCalibration_calibrationValueColor, valueColor)
 
             mainLinePaint.color = primaryColor
             minorLinePaint.color = gridColor

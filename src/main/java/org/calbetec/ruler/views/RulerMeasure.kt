@@ -226,16 +226,15 @@ class RulerMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(conte
     }
 
     private fun applyAttributes(context: Context, attrs: AttributeSet?) {
-        // Indices 0–3 are positions within the RulerMeasure styleable array. Each falls back to
-        // the current field value when the attribute is absent.
+        // Each colour falls back to the current field value when the attribute is absent.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.RulerMeasure)
         try {
-            mainColor = typedArray.getColor(0, mainColor)
-            tickColor = typedArray.getColor(1, tickColor)
+            mainColor = typedArray.getColor(R.styleable.RulerMeasure_measureMainColor, mainColor)
+            tickColor = typedArray.getColor(R.styleable.RulerMeasure_measureTickColor, tickColor)
             minorTickColor =
-                typedArray.getColor(2, minorTickColor)
+                typedArray.getColor(R.styleable.RulerMeasure_measureMinorTickColor, minorTickColor)
             accentColor =
-                typedArray.getColor(3, accentColor)
+                typedArray.getColor(R.styleable.RulerMeasure_measureAccentColor, accentColor)
 
             fillPaint.color = mainColor
 

@@ -234,13 +234,13 @@ class RulerView : MeasureModeView, LifecycleObserver {
     }
 
     private fun applyAttributes(context: Context, attrs: AttributeSet?) {
-        // Styleable indices: 0 is the grid color, 1 the main color and 2 the secondary color. The
+        // StyleableAttrs.rulerView is R.styleable.RulerView, whose indices these are. The
         // TypedArray is recycled even if a read throws.
         val a = context.obtainStyledAttributes(attrs, StyleableAttrs.rulerView)
         try {
-            mainColor = a.getColor(1, mainColor)
-            secondaryColor = a.getColor(2, secondaryColor)
-            gridColor = a.getColor(0, gridColor)
+            mainColor = a.getColor(R.styleable.RulerView_rulerMainColor, mainColor)
+            secondaryColor = a.getColor(R.styleable.RulerView_rulerSecondaryColor, secondaryColor)
+            gridColor = a.getColor(R.styleable.RulerView_rulerGridColor, gridColor)
             applyPaint(majorPaint, mainColor)
             applyPaint(minorPaint, secondaryColor)
             applyPaint(centerTextPaint, secondaryColor)
