@@ -391,7 +391,6 @@ class ProtractorMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(
         angleTextHeight = angleTextBounds.height().toFloat()
 
 
-        bounds.width()
         readAttributes(context, attrs)
     }
 
