@@ -44,9 +44,9 @@ class ProtractorMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(
     private val unitSetting: AppSettings = AppSettings.getInstance()
 
     private var scaleColor = 0xFFAAAAAA.toInt()
-    private var mainColor = 0xFFFF0000.toInt()
-    private var armColor1 = 0xFFFF0000.toInt()
-    private var armColor2 = 0xFFFF0000.toInt()
+    private var mainColor = Color.RED
+    private var armColor1 = Color.RED
+    private var armColor2 = Color.RED
     val touchProtractor = TouchProtractor()
     private val fillPaint: Paint
     private val tickPaint: Paint
@@ -164,9 +164,8 @@ class ProtractorMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(
         val topLimited = arcBottom -padding
         val radiusUnlimited = halfWidth -padding -baseLineHalf
         val isRadiusLimited = radiusUnlimited < topLimited
-        val allowedTop = minOf(topLimited, radiusUnlimited)
         // Keeps the scale radius positive when the view is very small.
-        radiusOffset = allowedTop.coerceAtLeast(1f)
+        radiusOffset = minOf(topLimited, radiusUnlimited).coerceAtLeast(1f)
 
         // When width limits the radius, the scale is centred vertically between padding and
         // arcBottom. Otherwise the centre sits on arcBottom and the scale top touches padding.
@@ -207,32 +206,30 @@ class ProtractorMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(
     private fun drawArms(canvas: Canvas, armColor1: Int, armColor2: Int) {
         if (touchProtractor.getArms()[0].isActive()) {
             applyPaintColor(armPaint1, armColor1)
-            val arm = touchProtractor.getArms()[0]
             // Subtracting 90 uses the same mapping as the ticks, so an arm at angle a lies on
             // scale mark a.
-            canvas.withRotation(arm.angle() - 90, centerX, centerY) {
+            canvas.withRotation(touchProtractor.getArms()[0].angle() - 90, centerX, centerY) {
                 canvas.drawLine(centerX, centerY, centerX, centerY - radius, armPaint1)
             }
         }
         if (touchProtractor.getArms()[1].isActive()) {
             applyPaintColor(armPaint2, armColor2)
-            val arm = touchProtractor.getArms()[1]
-            canvas.withRotation(arm.angle() - 90, centerX, centerY) {
+            canvas.withRotation(touchProtractor.getArms()[1].angle() - 90, centerX, centerY) {
                 canvas.drawLine(centerX, centerY, centerX, centerY - radius, armPaint2)
             }
         }
     }
 
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
-        // Indices 0 to 3 refer to positions in StyleableAttrs.PROTRACTOR_MEASURE and must follow
-        // that array's order.
+        // StyleableAttrs.PROTRACTOR_MEASURE is R.styleable.ProtractorMeasure, whose indices these
+        // are.
         val attributes =
             context.obtainStyledAttributes(attrs, StyleableAttrs.PROTRACTOR_MEASURE)
         try {
-            scaleColor = attributes.getColor(3, scaleColor)
-            mainColor = attributes.getColor(0, mainColor)
-            armColor1 = attributes.getColor(1, armColor1)
-            armColor2 = attributes.getColor(2, armColor2)
+            scaleColor = attributes.getColor(R.styleable.ProtractorMeasure_protractorScaleColor, scaleColor)
+            mainColor = attributes.getColor(R.styleable.ProtractorMeasure_protractorMainColor, mainColor)
+            armColor1 = attributes.getColor(R.styleable.ProtractorMeasure_protractorArm1Color, armColor1)
+            armColor2 = attributes.getColor(R.styleable.ProtractorMeasure_protractorArm2Color, armColor2)
             applyPaintColor(tickPaint, mainColor)
             applyPaintColor(minorTickPaint, scaleColor)
             applyPaintColor(baseLinePaint, mainColor)
@@ -258,8 +255,7 @@ class ProtractorMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(
         // 10 get a long tick and a label, multiples of 5 a medium tick, and the rest a short one.
         // All ticks point inward from radiusOffset.
         for (angle in 1 until 180) {
-            val renderAngle = angle.toFloat() - 90
-            canvas.withRotation(renderAngle, centerX, centerY) {
+            canvas.withRotation(angle.toFloat() - 90, centerX, centerY) {
                 if (angle % 10 == 0) {
                     canvas.drawLine(centerX, centerY - radiusOffset, centerX,
                         centerY - radiusOffset + majorTickLength, tickPaint
@@ -312,8 +308,7 @@ class ProtractorMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(
         path.moveTo(centerX, centerY)
         // arcTo measures 0° at the positive x axis. Scale angle a is at a+180 there, so 0 maps to
         // the left and 90 to the top.
-        val angle = touchProtractor.beginAngle() - 180
-        path.arcTo(arcRect, angle, touchProtractor.sweepAngle())
+        path.arcTo(arcRect, touchProtractor.beginAngle() - 180, touchProtractor.sweepAngle())
         path.close()
         return path
     }
@@ -396,7 +391,6 @@ class ProtractorMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(
         angleTextHeight = angleTextBounds.height().toFloat()
 
 
-        bounds.width()
         readAttributes(context, attrs)
     }
 
@@ -459,9 +453,7 @@ class ProtractorMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(
 
     val result: MeasureResult
         get() {
-            val unit = unitSetting.resultUnitText()
-
-            return MeasureResult(unit, MeasureUnit.DEGREE, angle, 0f)
+            return MeasureResult(unitSetting.resultUnitText(), MeasureUnit.DEGREE, angle, 0f)
         }
 
     public override fun onDraw(canvas: Canvas) {

@@ -70,7 +70,7 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
     private val touchTracker = TouchTracker()
 
     private var rulerLength: Float = 0f
-    private var viewHeight2: Float = 0f
+    private var rotatedWidth: Float = 0f
     private var rulerStartX = 0f
     private var rulerStartY = 0f
     private var actionBarSize = 0f
@@ -96,9 +96,9 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
         this.paddingLeft = DisplayUtils.dpToPx(context, 2f)
 
         rulerLength = viewWidth
-        viewHeight2 = viewHeight
+        rotatedWidth = viewHeight
         // Start coordinates are computed once here from the constructor-time dimensions.
-        rulerStartX = viewCenterX - viewHeight2 / 2 + paddingLeft
+        rulerStartX = viewCenterX - rotatedWidth / 2 + paddingLeft
         rulerStartY = viewCenterY - rulerLength / 2
         val typedValue = TypedValue()
         // If the theme does not define actionBarSize, the value stays 0.
@@ -248,21 +248,21 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
 
         // Colours are applied after the first layout pass. Until then the paints keep their
         // default colours.
-        extractAttrForLessThanAPI21(context, set)
+        readAttributes(context, set)
     }
 
     /**
-     * The indices must match the attribute order in StyleableAttrs.rulerCalibrationAttrs. The
-     * array is recycled even if reading fails.
+     * StyleableAttrs.rulerCalibrationAttrs is R.styleable.RulerCalibration, whose indices these
+     * are. The array is recycled even if reading fails.
      */
-    private fun extractAttrForLessThanAPI21(context: Context, set: AttributeSet?) {
+    private fun readAttributes(context: Context, set: AttributeSet?) {
         val arr = context.obtainStyledAttributes(set, StyleableAttrs.rulerCalibrationAttrs)
 
         try {
-            primaryColor = arr.getColor(2, primaryColor)
-            highlightColor = arr.getColor(0, highlightColor)
-            gridColor = arr.getColor(3, gridColor)
-            valueColor = arr.getColor(1, valueColor)
+            primaryColor = arr.getColor(R.styleable.RulerCalibration_calibrationPrimaryColor, primaryColor)
+            highlightColor = arr.getColor(R.styleable.RulerCalibration_calibrationHighlightColor, highlightColor)
+            gridColor = arr.getColor(R.styleable.RulerCalibration_calibrationGridColor, gridColor)
+            valueColor = arr.getColor(R.styleable.RulerCalibration_calibrationValueColor, valueColor)
 
             mainLinePaint.color = primaryColor
             minorLinePaint.color = gridColor
@@ -397,11 +397,10 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
     }
 
     override fun onDraw(canvas: Canvas) {
-        val centerX = viewCenterX
         val saveId = canvas.save()
         // Everything below is drawn in a space rotated 90 degrees about the centre. Ruler x runs
-        // along the view's height, which is why viewHeight2 is used as the horizontal extent.
-        canvas.rotate(90f, centerX, viewCenterY)
+        // along the view's height, which is why rotatedWidth is used as the horizontal extent.
+        canvas.rotate(90f, viewCenterX, viewCenterY)
 
         try {
             canvas.drawLine(
@@ -414,13 +413,13 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
             canvas.drawLine(
                 rulerStartX,
                 rulerStartY + sectionHeight,
-                viewHeight2,
+                rotatedWidth,
                 rulerStartY + sectionHeight,
                 mainLinePaint
             )
             canvas.drawLine(
                 rulerStartX, rulerStartY + rulerLength - sectionHeight,
-                viewHeight2,
+                rotatedWidth,
                 rulerStartY + rulerLength - sectionHeight,
                 mainLinePaint
             )
@@ -434,9 +433,8 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
             canvas.drawLines(bottomTickLines, mainLinePaint)
 
             // Fills the left padding strip beside the ruler edge with the highlight paint.
-            val startX = rulerStartX - paddingLeft
             canvas.drawRect(
-                startX,
+                rulerStartX - paddingLeft,
                 rulerStartY,
                 rulerStartX,
                 rulerStartY + rulerLength,
@@ -468,7 +466,7 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
             canvas.drawLine(
                 rulerStartX,
                 rulerStartY + rulerLength - minorStroke,
-                viewHeight2,
+                rotatedWidth,
                 rulerStartY + rulerLength - minorStroke,
                 mainLinePaint
             )
@@ -497,7 +495,7 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
                 valueText,
                 0,
                 valueText.length,
-                rulerStartX + viewHeight2 - textPadding,
+                rulerStartX + rotatedWidth - textPadding,
                 rulerStartY + rulerLength - sectionHeight - textPadding,
                 valuePaint
             )
@@ -517,17 +515,17 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
         }
     }
 
-    override fun onMeasure(widthMeasureSpec_: Int, heightMeasureSpec_: Int) {
-        super.onMeasure(widthMeasureSpec_, heightMeasureSpec_)
-        // viewHeight2 mirrors the measured height because it is the rotated horizontal extent used
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        // rotatedWidth mirrors the measured height because it is the rotated horizontal extent used
         // by onDraw and the layout.
         viewHeight = this.measuredHeight.toFloat()
-        viewHeight2 = viewHeight
+        rotatedWidth = viewHeight
 
         // Replaces the constructor placeholder of 1 once the measured height is known. Before the
         // first measure the coefficient text is drawn near rulerStartX.
         coefficientOffsetX =
-            viewHeight2 - numberWidth - textPadding * 2
+            rotatedWidth - numberWidth - textPadding * 2
 
         setMeasuredDimension(this.viewWidth.toInt(), this.viewHeight.toInt())
 
@@ -548,21 +546,18 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
             // MOVE carries every pointer. The tracker ignores all but the one it follows.
             MotionEvent.ACTION_MOVE -> {
                 for (i in 0 until actionPointers) {
-                    val pointerId = event.getPointerId(i)
-                    touchTracker.drag(pointerId, event.getX(i), event.getY(i))
+                    touchTracker.drag(event.getPointerId(i), event.getX(i), event.getY(i))
                 }
             }
 
             MotionEvent.ACTION_DOWN -> {
-                val pointerId = event.getPointerId(actionIndex)
-                touchTracker.press(pointerId, event.getX(actionIndex), event.getY(actionIndex))
+                touchTracker.press(event.getPointerId(actionIndex), event.getX(actionIndex), event.getY(actionIndex))
             }
 
             // Lifting a secondary finger stops tracking only if that finger was the tracked one.
             // Extra fingers going down are not handled, so only the first finger is tracked.
             MotionEvent.ACTION_POINTER_UP -> {
-                val pointerId = event.getPointerId(actionIndex)
-                touchTracker.release(pointerId)
+                touchTracker.release(event.getPointerId(actionIndex))
             }
 
             // The gesture has ended or been aborted, so tracking is cleared whichever pointer it
@@ -576,11 +571,11 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
 
 
     /**
-     * Follows a single pointer by id, with -1 meaning none. Only vertical movement of that pointer
-     * changes the calibration.
+     * Follows a single pointer by id, with INVALID_POINTER_ID meaning none. Only vertical movement
+     * of that pointer changes the calibration.
      */
     inner class TouchTracker {
-        private var activePointerId = -1
+        private var activePointerId = MotionEvent.INVALID_POINTER_ID
         private var lastX = 0f
         private var lastY = 0f
 
@@ -592,13 +587,13 @@ class RulerCalibration(context: Context, set: AttributeSet?) : RulerBaseView(con
 
         fun release(pointerId: Int) {
             if (activePointerId == pointerId) {
-                activePointerId = -1
+                activePointerId = MotionEvent.INVALID_POINTER_ID
             }
             invalidate()
         }
 
         fun cancel() {
-            activePointerId = -1
+            activePointerId = MotionEvent.INVALID_POINTER_ID
             invalidate()
         }
 

@@ -41,7 +41,7 @@ class RulerMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(conte
     private val squareUnitPaint = Paint()
     private val areaTextPaint = Paint()
 
-    private var mainColor: Int = 0xFFFF0000.toInt()
+    private var mainColor: Int = Color.RED
     private var accentColor: Int = 0xFFAAAAAA.toInt()
     private var tickColor: Int = 0xFFAAAAAA.toInt()
     private var minorTickColor: Int = 0xFFAAAAAA.toInt()
@@ -111,8 +111,8 @@ class RulerMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(conte
         val labelFont = ResourcesCompat.getFont(context, R.font.roboto_condensed_light)
         val unitFont = ResourcesCompat.getFont(context, R.font.roboto_condensed_bold)
 
-        val value1Size = DisplayUtils.spToPx(context, 60f)
-        val value2Size = DisplayUtils.spToPx(context, 22f)
+        val valueSize = DisplayUtils.spToPx(context, 60f)
+        val unitSize = DisplayUtils.spToPx(context, 22f)
         val middleSize = DisplayUtils.spToPx(context, 18f)
         val largeSize = DisplayUtils.spToPx(context, 22f)
         val crossStroke = DisplayUtils.dpToPx(context, 0.5f)
@@ -137,21 +137,21 @@ class RulerMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(conte
         value1Paint.apply {
             isAntiAlias = true
             textAlign = Paint.Align.RIGHT
-            textSize = value1Size
+            textSize = valueSize
             typeface = labelFont
         }
 
         value2Paint.apply {
             isAntiAlias = true
             textAlign = Paint.Align.RIGHT
-            textSize = value1Size
+            textSize = valueSize
             typeface = labelFont
         }
 
         unitPaint.apply {
             isAntiAlias = true
             textAlign = Paint.Align.RIGHT
-            textSize = value2Size
+            textSize = unitSize
             typeface = labelFont
         }
 
@@ -226,16 +226,15 @@ class RulerMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(conte
     }
 
     private fun applyAttributes(context: Context, attrs: AttributeSet?) {
-        // Indices 0–3 are positions within the RulerMeasure styleable array. Each falls back to
-        // the current field value when the attribute is absent.
+        // Each colour falls back to the current field value when the attribute is absent.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.RulerMeasure)
         try {
-            mainColor = typedArray.getColor(0, mainColor)
-            tickColor = typedArray.getColor(1, tickColor)
+            mainColor = typedArray.getColor(R.styleable.RulerMeasure_measureMainColor, mainColor)
+            tickColor = typedArray.getColor(R.styleable.RulerMeasure_measureTickColor, tickColor)
             minorTickColor =
-                typedArray.getColor(2, minorTickColor)
+                typedArray.getColor(R.styleable.RulerMeasure_measureMinorTickColor, minorTickColor)
             accentColor =
-                typedArray.getColor(3, accentColor)
+                typedArray.getColor(R.styleable.RulerMeasure_measureAccentColor, accentColor)
 
             fillPaint.color = mainColor
 
@@ -282,8 +281,7 @@ class RulerMeasure(context: Context, attrs: AttributeSet?) : RulerBaseView(conte
         fillPaint.color = color
         currentColor = mainColor
 
-        val c = currentColor
-        crossPaint.color = c
+        crossPaint.color = currentColor
         crossPaint.colorFilter = LightingColorFilter(0, color)
 
         // Both tick paints take the darkened main color, replacing the tick colors from the
