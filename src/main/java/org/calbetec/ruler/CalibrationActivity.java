@@ -58,14 +58,14 @@ public class CalibrationActivity extends AppCompatActivity implements View.OnCli
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_calibration);
     getSupportActionBar();
-    coefficientText = (TextView)findViewById(R.id.coefficient);
-    calibrationView = (CalibrationView)findViewById(R.id.calibration_view);
+    coefficientText = findViewById(R.id.coefficient);
+    calibrationView = findViewById(R.id.calibration_view);
     // coefficientText is looked up first because the view calls onCoefficientChanged whenever it
     // recomputes its ticks with a listener set.
     calibrationView.setListener(this);
-    closeButton = (FloatingActionButton)findViewById(R.id.fab_close);
-    saveButton = (FloatingActionButton)findViewById(R.id.fab_save);
-    resetButton = (FloatingActionButton)findViewById(R.id.fab_reset);
+    closeButton = findViewById(R.id.fab_close);
+    saveButton = findViewById(R.id.fab_save);
+    resetButton = findViewById(R.id.fab_reset);
     openAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fab_open);
     closeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fab_close);
     //Listeners

@@ -79,19 +79,19 @@ public class MainActivity extends AppCompatActivity implements MeasureListener, 
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main);
-    ruler = (RulerView) findViewById(R.id.ruler);
-    measure = (RulerMeasure) findViewById(R.id.measure);
+    ruler = findViewById(R.id.ruler);
+    measure = findViewById(R.id.measure);
     measure.setListener(this);
 
-    horizontalSizeLayout = (LinearLayout) findViewById(R.id.h_size);
-    verticalSizeLayout = (LinearLayout) findViewById(R.id.v_size);
-    horizontalText = (TextView) findViewById(R.id.hText);
-    verticalText = (TextView) findViewById(R.id.vText);
-    horizontalMeasureText = (TextView) findViewById(R.id.hMeasure);
-    verticalMeasureText = (TextView) findViewById(R.id.vMeasure);
+    horizontalSizeLayout = findViewById(R.id.h_size);
+    verticalSizeLayout = findViewById(R.id.v_size);
+    horizontalText = findViewById(R.id.hText);
+    verticalText = findViewById(R.id.vText);
+    horizontalMeasureText = findViewById(R.id.hMeasure);
+    verticalMeasureText = findViewById(R.id.vMeasure);
 
     // Adding onclick options button
-    final FloatingActionButton optionsButton = (FloatingActionButton) findViewById(R.id.fab);
+    final FloatingActionButton optionsButton = findViewById(R.id.fab);
     optionsButton.setOnClickListener(this);
   }
 

@@ -238,8 +238,8 @@ public class RulerView extends View {
         // gives 68 / 10 + 1 = 7 labels.
         columnCount = (int) (viewWidth / pixelStep) + 1;
         rowCount = (int) (viewHeight / pixelStep) + 1;
-        labelCountX = (int) (columnCount / tickInterval) + 1;
-        labelCountY = (int) (rowCount / tickInterval) + 1;
+        labelCountX = (columnCount / tickInterval) + 1;
+        labelCountY = (rowCount / tickInterval) + 1;
 
         buildGeometry();
     }

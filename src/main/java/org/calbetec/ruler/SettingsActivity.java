@@ -114,51 +114,51 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     settings = AppSettings.Companion.getInstance();
     // Origin Section
     final OriginClickListener visualOriginClick = new OriginClickListener(this);
-    origin0Button = (ImageView) this.findViewById(R.id.origin_0);
+    origin0Button = this.findViewById(R.id.origin_0);
     origin0Button.setOnClickListener(visualOriginClick);
-    origin90Button = (ImageView) this.findViewById(R.id.origin_90);
+    origin90Button = this.findViewById(R.id.origin_90);
     origin90Button.setOnClickListener(visualOriginClick);
-    origin180Button = (ImageView) this.findViewById(R.id.origin_180);
+    origin180Button = this.findViewById(R.id.origin_180);
     origin180Button.setOnClickListener(visualOriginClick);
-    origin270Button = (ImageView) this.findViewById(R.id.origin_270);
+    origin270Button = this.findViewById(R.id.origin_270);
     origin270Button.setOnClickListener(visualOriginClick);
     // Edges Section
     final EdgeClickListener rulerEdgesClick = new EdgeClickListener(this);
-    topEdgeButton = (ImageView) this.findViewById(R.id.ruler_top);
+    topEdgeButton = this.findViewById(R.id.ruler_top);
     topEdgeButton.setOnClickListener(rulerEdgesClick);
-    rightEdgeButton = (ImageView) this.findViewById(R.id.ruler_right);
+    rightEdgeButton = this.findViewById(R.id.ruler_right);
     rightEdgeButton.setOnClickListener(rulerEdgesClick);
-    bottomEdgeButton = (ImageView) this.findViewById(R.id.ruler_bottom);
+    bottomEdgeButton = this.findViewById(R.id.ruler_bottom);
     bottomEdgeButton.setOnClickListener(rulerEdgesClick);
-    leftEdgeButton = (ImageView) this.findViewById(R.id.ruler_left);
+    leftEdgeButton = this.findViewById(R.id.ruler_left);
     leftEdgeButton.setOnClickListener(rulerEdgesClick);
     // Point mode
     final PointClickListener pointModeClick = new PointClickListener(this);
-    onePointButton = (ImageView) this.findViewById(R.id.one_point);
+    onePointButton = this.findViewById(R.id.one_point);
     onePointButton.setOnClickListener(pointModeClick);
-    twoPointsButton = (ImageView) this.findViewById(R.id.two_points);
+    twoPointsButton = this.findViewById(R.id.two_points);
     twoPointsButton.setOnClickListener(pointModeClick);
-    threePointsButton = (ImageView) this.findViewById(R.id.three_points);
+    threePointsButton = this.findViewById(R.id.three_points);
     threePointsButton.setOnClickListener(pointModeClick);
-    fourPointsButton = (ImageView) this.findViewById(R.id.four_points);
+    fourPointsButton = this.findViewById(R.id.four_points);
     fourPointsButton.setOnClickListener(pointModeClick);
     // Measurement
-    measureText = (TextView) this.findViewById(R.id.text_measure);
-    measurementSwitch = (SwitchButton) this.findViewById(R.id.switch_measurement);
+    measureText = this.findViewById(R.id.text_measure);
+    measurementSwitch = this.findViewById(R.id.switch_measurement);
     // The listener is attached before updateMeasureText runs below, so that call's setChecked may
     // report back and store the same unit again.
     measurementSwitch.setOnCheckedChangeListener(this);
     // Grid
-    gridSwitch = (SwitchButton) this.findViewById(R.id.switch_grid);
+    gridSwitch = this.findViewById(R.id.switch_grid);
     gridSwitch.setOnCheckedChangeListener(this);
     // Settings rows
-    calibrationRow = (LinearLayout) findViewById(R.id.calibration);
+    calibrationRow = findViewById(R.id.calibration);
     calibrationRow.setOnClickListener(this);
-    languageRow = (LinearLayout) findViewById(R.id.language);
+    languageRow = findViewById(R.id.language);
     languageRow.setOnClickListener(this);
-    aboutRow = (LinearLayout) findViewById(R.id.about);
+    aboutRow = findViewById(R.id.about);
     aboutRow.setOnClickListener(this);
-    rateRow = (LinearLayout) findViewById(R.id.rate);
+    rateRow = findViewById(R.id.rate);
     rateRow.setOnClickListener(this);
     
     // Set selected button color
