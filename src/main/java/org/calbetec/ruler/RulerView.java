@@ -52,7 +52,7 @@ public class RulerView extends View {
 
     private float gridStrokeWidth;
 
-    private float density;
+    private float calibration;
 
     private boolean showGrid;
 
@@ -223,17 +223,17 @@ public class RulerView extends View {
     }
 
     /**
-     * Rereads unit, density and grid flag from preferences, then rebuilds all geometry.
+     * Rereads unit, calibration and grid flag from preferences, then rebuilds all geometry.
      */
     public void recalculate() {
         AppSettings preferences = AppSettings.Companion.getInstance();
         unit = MeasureSettingsKt.getMeasureUnit(preferences, MeasureUnit.CM);
-        density = CalibrationSettingsKtKt.getCalibration(preferences, 1f);
+        calibration = CalibrationSettingsKtKt.getCalibration(preferences, 1f);
         showGrid = RulerSettingsKt.isGridEnabled(preferences);
 
         stepValue = UnitUtils.getPxPerMeasure(getContext(), unit);
         tickInterval = UnitUtils.getCountLinesInLongLine(unit);
-        pixelStep = stepValue * density;
+        pixelStep = stepValue * calibration;
         // Example: width 1080 px with pixelStep 16 gives 67 + 1 = 68 columns, and tickInterval 10
         // gives 68 / 10 + 1 = 7 labels.
         columnCount = (int) (viewWidth / pixelStep) + 1;
@@ -381,8 +381,8 @@ public class RulerView extends View {
     }
 
     /**
-     * The modes decide which second scale is shown. Only the geometry is rebuilt; unit and density
-     * keep the values read by the last recalculate.
+     * The modes decide which second scale is shown. Only the geometry is rebuilt; unit and
+     * calibration keep the values read by the last recalculate.
      */
     public void setMode(MeasureMode mode) {
         switch (mode) {
