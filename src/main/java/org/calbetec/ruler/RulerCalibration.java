@@ -313,11 +313,11 @@ public class RulerCalibration extends BaseRuler implements View.OnTouchListener 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         int action = event.getActionMasked();
-        int id = event.getActionIndex();
+        int index = event.getActionIndex();
         int count  = event.getPointerCount();
         switch (action){
             case MotionEvent.ACTION_DOWN:
-                touchTracker.start(event.getPointerId(id), event.getX(id), event.getY(id));
+                touchTracker.start(event.getPointerId(index), event.getX(index), event.getY(index));
                 break;
             case MotionEvent.ACTION_MOVE:
                 for(int i = 0; i < count; i ++){
@@ -325,7 +325,7 @@ public class RulerCalibration extends BaseRuler implements View.OnTouchListener 
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                touchTracker.release(event.getPointerId(id));
+                touchTracker.release(event.getPointerId(index));
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:

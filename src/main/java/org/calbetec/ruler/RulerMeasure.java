@@ -44,7 +44,7 @@ public class RulerMeasure extends View implements View.OnTouchListener {
     private float scale = 0f;
     private AppSettings settings;
     private MeasureUnit unit = MeasureUnit.INCH;
-    private int decimals = 0;
+    private int linesPerUnit = 0;
     private Paint fillPaint;
     private Paint linePaint;
     private Paint highlightPaint;
@@ -168,22 +168,22 @@ public class RulerMeasure extends View implements View.OnTouchListener {
     private void updateUnits(){
             unit = MeasureSettingsKt.getMeasureUnit(settings, MeasureUnit.CM);
             scaleFactor = CalibrationSettingsKtKt.getCalibration(settings, 1f);
-            decimals = UnitUtils.precisionFor(unit);
+            linesPerUnit = UnitUtils.precisionFor(unit);
         unitLabel = UnitUtils.getMeasureText(getContext(), unit);
         unitFactor = UnitUtils.getPxPerMeasure(getContext(), unit);
         // Pixels per displayed unit. Distances are divided by this value. If unitFactor = 160 with
-        // calibration 1.0 and multiplier 1, a 320 px distance shows as 2.00.
-        scale = unitFactor * scaleFactor * decimals;
-        Rect value = new Rect();
+        // calibration 1.0 and linesPerUnit 1, a 320 px distance shows as 2.00.
+        scale = unitFactor * scaleFactor * linesPerUnit;
+        Rect valueRect = new Rect();
         // Label space is sized from the fixed sample "99,99", not from the actual text.
-        textPaint.getTextBounds("99,99", 0, 5, value);
-        textHeight = value.height();
+        textPaint.getTextBounds("99,99", 0, 5, valueRect);
+        textHeight = valueRect.height();
         textHalfHeight = textHeight / 2f;
         Rect unitRect = new Rect();
         smallTextPaint.getTextBounds(unitLabel, 0, unitLabel.length(), unitRect);
         // The label x positions below are right edges, since all text paints use Align.RIGHT. The
         // unit sits at the right end with the value to its left.
-        labelWidth = value.width() + unitRect.width() + labelSpacing;
+        labelWidth = valueRect.width() + unitRect.width() + labelSpacing;
         unitWidth = unitRect.width();
         halfLabelWidth = labelWidth / 2f;
     }
@@ -280,11 +280,11 @@ public class RulerMeasure extends View implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         int action = event.getActionMasked();
-        int id = event.getActionIndex();
+        int index = event.getActionIndex();
         int count = event.getPointerCount();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                measurement.onDown(event.getPointerId(id), event.getX(id), event.getY(id));
+                measurement.onDown(event.getPointerId(index), event.getX(index), event.getY(index));
                 if(measureListener != null) {
                    measureListener.onMeasureStart();
                 }
@@ -295,10 +295,10 @@ public class RulerMeasure extends View implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                measurement.onPointerUp(event.getPointerId(id));
+                measurement.onPointerUp(event.getPointerId(index));
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                measurement.onPointerDown(event.getPointerId(id), event.getX(id), event.getY(id));
+                measurement.onPointerDown(event.getPointerId(index), event.getX(index), event.getY(index));
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
