@@ -31,8 +31,8 @@ public class CalibrationView extends BaseRulerView implements View.OnTouchListen
   private float strokeWidth;
   private float thinStrokeWidth;
   private float majorTickStroke;
-  private float majorTickLength;
-  private float minorTickLength;
+  private float halfUnitTickGap;
+  private float minorTickGap;
   // Label caching
   private float labelWidth;
   private float labelHalfHeight;
@@ -83,8 +83,8 @@ public class CalibrationView extends BaseRulerView implements View.OnTouchListen
     this.strokeWidth = DisplayUtils.dpToPx(context, 1f);
     this.thinStrokeWidth = DisplayUtils.dpToPx(context, 0.3f);
     this.majorTickStroke = DisplayUtils.dpToPx(context, 1f);
-    this.majorTickLength = DisplayUtils.dpToPx(context, 5f);
-    this.minorTickLength = DisplayUtils.dpToPx(context, 10f);
+    this.halfUnitTickGap = DisplayUtils.dpToPx(context, 5f);
+    this.minorTickGap = DisplayUtils.dpToPx(context, 10f);
     this.marginX = DisplayUtils.dpToPx(context, 5f);
 
     // In sp
@@ -221,31 +221,31 @@ public class CalibrationView extends BaseRulerView implements View.OnTouchListen
         bottomMajorTicks[labelIndex * 4 + 3] = viewHeight;
         labelIndex++;
       } else {
-        float tickLength;
-        // If half unit then major tick length else minor tick length
+        float tickGap;
+        // If half unit then the half-unit gap to the label band, else the minor gap
         if (ti % (this.ticksPerUnit >> 1) == 0) {
-          tickLength = this.majorTickLength;
+          tickGap = this.halfUnitTickGap;
         } else {
-          tickLength = this.minorTickLength;
+          tickGap = this.minorTickGap;
         }
         // Top
         topMinorTicks[(ti - labelIndex) * 4] = tickX;
         topMinorTicks[(ti - labelIndex) * 4 + 1] = 0;
         topMinorTicks[(ti - labelIndex) * 4 + 2] = tickX;
-        topMinorTicks[(ti - labelIndex) * 4 + 3] = topMarkStart - tickLength;
+        topMinorTicks[(ti - labelIndex) * 4 + 3] = topMarkStart - tickGap;
         // Upper middle
         upperMidMinorTicks[(ti - labelIndex) * 4] = tickX;
-        upperMidMinorTicks[(ti - labelIndex) * 4 + 1] = topMarkEnd + tickLength;
+        upperMidMinorTicks[(ti - labelIndex) * 4 + 1] = topMarkEnd + tickGap;
         upperMidMinorTicks[(ti - labelIndex) * 4 + 2] = tickX;
         upperMidMinorTicks[(ti - labelIndex) * 4 + 3] = sectionHeight;
         // Lower middle
         lowerMidMinorTicks[(ti - labelIndex) * 4] = tickX;
         lowerMidMinorTicks[(ti - labelIndex) * 4 + 1] = viewHeight - sectionHeight;
         lowerMidMinorTicks[(ti - labelIndex) * 4 + 2] = tickX;
-        lowerMidMinorTicks[(ti - labelIndex) * 4 + 3] = bottomMarkStart - tickLength;
+        lowerMidMinorTicks[(ti - labelIndex) * 4 + 3] = bottomMarkStart - tickGap;
         // Bottom
         bottomMinorTicks[(ti - labelIndex) * 4] = tickX;
-        bottomMinorTicks[(ti - labelIndex) * 4 + 1] = bottomMarkEnd + tickLength;
+        bottomMinorTicks[(ti - labelIndex) * 4 + 1] = bottomMarkEnd + tickGap;
         bottomMinorTicks[(ti - labelIndex) * 4 + 2] = tickX;
         bottomMinorTicks[(ti - labelIndex) * 4 + 3] = viewHeight;
       }
