@@ -2,6 +2,7 @@ package org.calbetec.ruler;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -94,7 +95,7 @@ public class CalibrationView extends BaseRulerView implements View.OnTouchListen
     this.primaryDarkColor = context.getResources().getColor(R.color.colorPrimaryDark);
     this.grayColor = 0xFFC5CAE9;
     this.accentColor = context.getResources().getColor(R.color.colorAccent);
-    this.blackColor = 0xFF000000;
+    this.blackColor = Color.BLACK;
 
     // Paint objects
     this.strokePaint = new Paint();
