@@ -38,12 +38,12 @@ public class MainActivity extends AppCompatActivity implements MeasureListener, 
   @Override
   public void onMeasurementChanged(float lineAX, float lineBX, float lineAY, float lineBY, float coefficient) {
     //MeasureText position
-    final float heightFactor = DisplayUtils.dpToPx(MainActivity.this, 45f);
+    final float labelHeight = DisplayUtils.dpToPx(MainActivity.this, 45f);
     // The horizontal label sits right of the rightmost line, at the lines' mid y shifted up by
     // half of 45dp, since (a + b - h) / 2 = mid - h / 2. The vertical label is centred between the
     // two x lines and placed below the lower line.
     float hX = Math.max(lineAX, lineBX);
-    float hY = ((lineAY + lineBY) - heightFactor) / 2;
+    float hY = ((lineAY + lineBY) - labelHeight) / 2;
     float vX = (lineAX + lineBX - verticalSizeLayout.getWidth()) / 2;
     float vY = Math.max(lineAY, lineBY);
     // Limit X on screen when horizontal is longer than screen
@@ -60,17 +60,17 @@ public class MainActivity extends AppCompatActivity implements MeasureListener, 
     // The pixel distance is divided by the coefficient, which must be non-zero, giving ruler
     // lines, ten to a CM and ten to an INCH. For example, 300px at coefficient 1.5 gives 200,
     // shown as 20.00 cm or 20.00 in.
-    final float horizontalLengthPx = Math.abs(lineAX - lineBX) / coefficient;
-    final float verticalLengthPx = Math.abs(lineAY - lineBY) / coefficient;
+    final float horizontalLines = Math.abs(lineAX - lineBX) / coefficient;
+    final float verticalLines = Math.abs(lineAY - lineBY) / coefficient;
 
     switch (this.unit) {
       case CM:
-        horizontalText.setText(String.format("%.2f", horizontalLengthPx / 10f));
-        verticalText.setText(String.format("%.2f", verticalLengthPx / 10f));
+        horizontalText.setText(String.format("%.2f", horizontalLines / 10f));
+        verticalText.setText(String.format("%.2f", verticalLines / 10f));
         break;
       case INCH:
-        horizontalText.setText(String.format("%.2f", horizontalLengthPx / 10f));
-        verticalText.setText(String.format("%.2f", verticalLengthPx / 10f));
+        horizontalText.setText(String.format("%.2f", horizontalLines / 10f));
+        verticalText.setText(String.format("%.2f", verticalLines / 10f));
         break;
     }
   }
