@@ -113,15 +113,15 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     // updateMeasureText have no null check.
     settings = AppSettings.Companion.getInstance();
     // Origin Section
-    final OriginClickListener visualOriginClick = new OriginClickListener(this);
+    final OriginClickListener originClick = new OriginClickListener(this);
     origin0Button = this.findViewById(R.id.origin_0);
-    origin0Button.setOnClickListener(visualOriginClick);
+    origin0Button.setOnClickListener(originClick);
     origin90Button = this.findViewById(R.id.origin_90);
-    origin90Button.setOnClickListener(visualOriginClick);
+    origin90Button.setOnClickListener(originClick);
     origin180Button = this.findViewById(R.id.origin_180);
-    origin180Button.setOnClickListener(visualOriginClick);
+    origin180Button.setOnClickListener(originClick);
     origin270Button = this.findViewById(R.id.origin_270);
-    origin270Button.setOnClickListener(visualOriginClick);
+    origin270Button.setOnClickListener(originClick);
     // Edges Section
     final EdgeClickListener rulerEdgesClick = new EdgeClickListener(this);
     topEdgeButton = this.findViewById(R.id.ruler_top);
