@@ -297,17 +297,13 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
   @Override
   public void onClick(View v) {
-    final Intent settingsIntent;
     // Each row opens its own screen; the rate row goes to the store instead.
     if (calibrationRow == v) {
-      settingsIntent = new Intent(this, CalibrationActivity.class);
-      startActivity(settingsIntent);
+      startActivity(new Intent(this, CalibrationActivity.class));
     } else if (languageRow == v) {
-      settingsIntent = new Intent(this, ActivityLanguage.class);
-      startActivity(settingsIntent);
+      startActivity(new Intent(this, ActivityLanguage.class));
     } else if (aboutRow == v) {
-      settingsIntent = new Intent(this, ActivityAbout.class);
-      startActivity(settingsIntent);
+      startActivity(new Intent(this, ActivityAbout.class));
     } else if(rateRow == v) {
       openMarket();
     }
