@@ -36,15 +36,12 @@ open class ActivityCalibrationCommon : ActivityTheme() {
         binding.buttonIncrease.setOnClickListener(::onIncreaseClick)
         binding.buttonDecrease.setOnClickListener(::onDecreaseClick)
 
-        val toolbar = binding.toolbarLayout.toolbar
-        setSupportActionBar(toolbar)
+        setSupportActionBar(binding.toolbarLayout.toolbar)
         // supportActionBar is only non-null after setSupportActionBar, so the up arrow must be
         // enabled after that call.
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        val layout = binding.root
-        val bar = binding.toolbarLayout.root
-        EdgeToEdge.applyInsets(this, layout, bar)
+        EdgeToEdge.applyInsets(this, binding.root, binding.toolbarLayout.root)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -77,36 +77,30 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
     }
 
     private fun switchMode(point: Point, mode: MeasureMode) {
-        val activityWindow = window
         // Touches stay blocked for the whole window until the mode animation ends. Only the
         // onAnimationEnd callbacks clear this flag.
-        activityWindow.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+        window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 
         when (mode) {
             MeasureMode.ONEPOINT -> {
-                val color = DisplayUtils.getThemeColor(this, R.attr.colorOnePoint)
-                applyMainColor(color)
+                applyMainColor(DisplayUtils.getThemeColor(this, R.attr.colorOnePoint))
             }
 
             MeasureMode.TWOPOINT -> {
-                val color = DisplayUtils.getThemeColor(this, R.attr.colorTwoPoints)
-                applyMainColor(color)
+                applyMainColor(DisplayUtils.getThemeColor(this, R.attr.colorTwoPoints))
             }
 
             MeasureMode.THREEPOINT -> {
-                val color = DisplayUtils.getThemeColor(this, R.attr.colorThreePoints)
-                applyMainColor(color)
+                applyMainColor(DisplayUtils.getThemeColor(this, R.attr.colorThreePoints))
             }
 
             MeasureMode.FOURPOINT -> {
-                val color = DisplayUtils.getThemeColor(this, R.attr.colorFourPoints)
-                applyMainColor(color)
+                applyMainColor(DisplayUtils.getThemeColor(this, R.attr.colorFourPoints))
             }
 
             MeasureMode.PROTRACTOR -> {
-                val color = DisplayUtils.getThemeColor(this, R.attr.colorProtractor)
-                applyMainColor(color)
+                applyMainColor(DisplayUtils.getThemeColor(this, R.attr.colorProtractor))
             }
         }
 
@@ -159,8 +153,7 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
 
         setControlsVisible(false)
 
-        val backColor = DisplayUtils.getThemeColor(this, R.attr.colorRuler)
-        applyMainColor(backColor)
+        applyMainColor(DisplayUtils.getThemeColor(this, R.attr.colorRuler))
         applyModeToViews(MeasureMode.ONEPOINT)
 
         layoutRuler.rulerView.setMeasureOverlay(null)
