@@ -160,12 +160,12 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
     }
 
     private fun getViewCenter(view: View): Point {
-        val point = IntArray(2)
-        view.getLocationInWindow(point)
+        val location = IntArray(2)
+        view.getLocationInWindow(location)
         // Center in window coordinates. A 100x40 view at (200, 300) gives (250, 320).
         return Point(
-            point[0] + (view.width / 2f).toInt(),
-            point[1] + (view.height / 2f).toInt()
+            location[0] + (view.width / 2f).toInt(),
+            location[1] + (view.height / 2f).toInt()
         )
     }
 
@@ -202,11 +202,11 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
         }
     }
 
-    private fun updateMeasureOverlay(it: RectF) {
+    private fun updateMeasureOverlay(rect: RectF) {
         // Rect changes outside a measurement, or in protractor mode, must not bring the overlay
         // back.
         if (!measuring || currentMode == MeasureMode.PROTRACTOR) return
-        layoutRuler.rulerView.setMeasureOverlay(it)
+        layoutRuler.rulerView.setMeasureOverlay(rect)
     }
 
     open fun setControlsVisible(visible: Boolean) {
@@ -266,12 +266,12 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
         space.layoutParams = params
     }
 
-    class SystemUiVisibilityListener(private val view: View, private val common: ActivityMainCommon) : View.OnSystemUiVisibilityChangeListener {
+    class SystemUiVisibilityListener(private val view: View, private val activity: ActivityMainCommon) : View.OnSystemUiVisibilityChangeListener {
         override fun onSystemUiVisibilityChange(visibility: Int) {
             // When the system bars come back, which clears FULLSCREEN, the immersive flags are set
             // again.
             if ((visibility and View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
-                view.systemUiVisibility = common.systemUiFlags
+                view.systemUiVisibility = activity.systemUiFlags
             }
         }
     }
