@@ -47,18 +47,18 @@ public final class ActivityCalibrationRuler extends ActivityTheme {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int i = item.getItemId();
+        int itemId = item.getItemId();
         // Home goes through finish() so the custom exit animation below applies.
-        if (i == android.R.id.home) {
+        if (itemId == android.R.id.home) {
             finish();
             return true;
-        } else if (i == R.id.ruler_calibration_save) {
+        } else if (itemId == R.id.ruler_calibration_save) {
             // Save and reset act on the horizontalScroll view. The toast is shown once the call
             // returns and does not report whether it changed anything.
             binding.horizontalScroll.save();
             Toast.makeText(this, getString(R.string.saved), Toast.LENGTH_SHORT).show();
             return true;
-        } else if (i == R.id.ruler_calibration_reset) {
+        } else if (itemId == R.id.ruler_calibration_reset) {
             binding.horizontalScroll.reset();
             Toast.makeText(this, getString(R.string.reset), Toast.LENGTH_SHORT).show();
             return true;
