@@ -11,7 +11,7 @@ class ActivityMain : ActivityMainCommon() {
 
     private val maxLength: Int = 180
 
-    private var dialog: ConsentAdFlow? = null
+    private var consentFlow: ConsentAdFlow? = null
 
 
     override fun onClick(v: View) {
@@ -36,8 +36,8 @@ class ActivityMain : ActivityMainCommon() {
             override fun onInitialized() {
                 // Consent is gathered only after the ad SDK reports that it is initialized, never
                 // before.
-                dialog = ConsentAdFlow()
-                dialog?.gatherConsent(this@ActivityMain)
+                consentFlow = ConsentAdFlow()
+                consentFlow?.gatherConsent(this@ActivityMain)
             }
         })
     }
