@@ -77,36 +77,30 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
     }
 
     private fun switchMode(point: Point, mode: MeasureMode) {
-        val activityWindow = window
         // Touches stay blocked for the whole window until the mode animation ends. Only the
         // onAnimationEnd callbacks clear this flag.
-        activityWindow.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+        window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 
         when (mode) {
             MeasureMode.ONEPOINT -> {
-                val color = DisplayUtils.getThemeColor(this, R.attr.colorOnePoint)
-                applyMainColor(color)
+                applyMainColor(DisplayUtils.getThemeColor(this, R.attr.colorOnePoint))
             }
 
             MeasureMode.TWOPOINT -> {
-                val color = DisplayUtils.getThemeColor(this, R.attr.colorTwoPoints)
-                applyMainColor(color)
+                applyMainColor(DisplayUtils.getThemeColor(this, R.attr.colorTwoPoints))
             }
 
             MeasureMode.THREEPOINT -> {
-                val color = DisplayUtils.getThemeColor(this, R.attr.colorThreePoints)
-                applyMainColor(color)
+                applyMainColor(DisplayUtils.getThemeColor(this, R.attr.colorThreePoints))
             }
 
             MeasureMode.FOURPOINT -> {
-                val color = DisplayUtils.getThemeColor(this, R.attr.colorFourPoints)
-                applyMainColor(color)
+                applyMainColor(DisplayUtils.getThemeColor(this, R.attr.colorFourPoints))
             }
 
             MeasureMode.PROTRACTOR -> {
-                val color = DisplayUtils.getThemeColor(this, R.attr.colorProtractor)
-                applyMainColor(color)
+                applyMainColor(DisplayUtils.getThemeColor(this, R.attr.colorProtractor))
             }
         }
 
@@ -159,20 +153,19 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
 
         setControlsVisible(false)
 
-        val backColor = DisplayUtils.getThemeColor(this, R.attr.colorRuler)
-        applyMainColor(backColor)
+        applyMainColor(DisplayUtils.getThemeColor(this, R.attr.colorRuler))
         applyModeToViews(MeasureMode.ONEPOINT)
 
         layoutRuler.rulerView.setMeasureOverlay(null)
     }
 
     private fun getViewCenter(view: View): Point {
-        val point = IntArray(2)
-        view.getLocationInWindow(point)
+        val location = IntArray(2)
+        view.getLocationInWindow(location)
         // Center in window coordinates. A 100x40 view at (200, 300) gives (250, 320).
         return Point(
-            point[0] + (view.width / 2f).toInt(),
-            point[1] + (view.height / 2f).toInt()
+            location[0] + (view.width / 2f).toInt(),
+            location[1] + (view.height / 2f).toInt()
         )
     }
 
@@ -209,11 +202,11 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
         }
     }
 
-    private fun updateMeasureOverlay(it: RectF) {
+    private fun updateMeasureOverlay(rect: RectF) {
         // Rect changes outside a measurement, or in protractor mode, must not bring the overlay
         // back.
         if (!measuring || currentMode == MeasureMode.PROTRACTOR) return
-        layoutRuler.rulerView.setMeasureOverlay(it)
+        layoutRuler.rulerView.setMeasureOverlay(rect)
     }
 
     open fun setControlsVisible(visible: Boolean) {
@@ -273,12 +266,12 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
         space.layoutParams = params
     }
 
-    class SystemUiVisibilityListener(private val view: View, private val common: ActivityMainCommon) : View.OnSystemUiVisibilityChangeListener {
+    class SystemUiVisibilityListener(private val view: View, private val activity: ActivityMainCommon) : View.OnSystemUiVisibilityChangeListener {
         override fun onSystemUiVisibilityChange(visibility: Int) {
             // When the system bars come back, which clears FULLSCREEN, the immersive flags are set
             // again.
             if ((visibility and View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
-                view.systemUiVisibility = common.systemUiFlags
+                view.systemUiVisibility = activity.systemUiFlags
             }
         }
     }
