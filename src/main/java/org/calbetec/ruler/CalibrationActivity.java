@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import org.calbetec.common.settings.AppSettings;
-import org.calbetec.ruler.views.CalibrationSettingsKtKt;
+import org.calbetec.ruler.views.CalibrationSettingsKt;
 
 /**
  * Screen for adjusting the ruler scale. The embedded CalibrationView reports its coefficient here,
@@ -84,7 +84,7 @@ public class CalibrationActivity extends AppCompatActivity implements View.OnCli
     super.onResume();
     final AppSettings preferences = AppSettings.Companion.getInstance();
     //Show the stored coefficient
-    coefficientText.setText(String.format("%.2f", CalibrationSettingsKtKt.getCalibration(preferences, 1f)));
+    coefficientText.setText(String.format("%.2f", CalibrationSettingsKt.getCalibration(preferences, 1f)));
     //Adapt device orientation based on ruler orientation
     switch (RulerSettingsKt.getOrigin(preferences)) {
       // TOP, RIGHT, BOTTOM and LEFT map to portrait, landscape, reverse portrait and reverse

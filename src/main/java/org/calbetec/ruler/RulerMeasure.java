@@ -19,7 +19,7 @@ import measure.MeasureMode;
 import measure.MeasureSettingsKt;
 import measure.MeasureUnit;
 import org.calbetec.common.settings.AppSettings;
-import org.calbetec.ruler.views.CalibrationSettingsKtKt;
+import org.calbetec.ruler.views.CalibrationSettingsKt;
 import utils.DisplayUtils;
 import utils.MeasureEngine;
 import utils.UnitUtils;
@@ -167,7 +167,7 @@ public class RulerMeasure extends View implements View.OnTouchListener {
 
     private void updateUnits(){
             unit = MeasureSettingsKt.getMeasureUnit(settings, MeasureUnit.CM);
-            scaleFactor = CalibrationSettingsKtKt.getCalibration(settings, 1f);
+            scaleFactor = CalibrationSettingsKt.getCalibration(settings, 1f);
             linesPerUnit = UnitUtils.precisionFor(unit);
         unitLabel = UnitUtils.getMeasureText(getContext(), unit);
         unitFactor = UnitUtils.getPxPerMeasure(getContext(), unit);

@@ -19,7 +19,7 @@ import measure.MeasureMode;
 import measure.MeasureSettingsKt;
 import measure.MeasureUnit;
 import org.calbetec.common.settings.AppSettings;
-import org.calbetec.ruler.views.CalibrationSettingsKtKt;
+import org.calbetec.ruler.views.CalibrationSettingsKt;
 import utils.DisplayUtils;
 import utils.UnitUtils;
 
@@ -228,7 +228,7 @@ public class RulerView extends View {
     public void recalculate() {
         AppSettings preferences = AppSettings.Companion.getInstance();
         unit = MeasureSettingsKt.getMeasureUnit(preferences, MeasureUnit.CM);
-        calibration = CalibrationSettingsKtKt.getCalibration(preferences, 1f);
+        calibration = CalibrationSettingsKt.getCalibration(preferences, 1f);
         showGrid = RulerSettingsKt.isGridEnabled(preferences);
 
         stepValue = UnitUtils.getPxPerMeasure(getContext(), unit);
