@@ -16,7 +16,7 @@ import resources.MailSender
 class FeedbackDialog {
 
     /** Returns whether the question was shown, that is, whether it took the back press. */
-    fun show(activity: Activity, skipExits: Int, dismissAnswer: UnitScales): Boolean {
+    fun show(activity: Activity, skipExits: Int, dismissAnswer: FeedbackAnswer): Boolean {
         val settings = AppSettings.getInstance()
         if (settings.getBoolean(R.string.preference_feedback_answered, false)) return false
         val exits = settings.getInt(R.string.preference_feedback_exits, 0) + 1
@@ -24,18 +24,18 @@ class FeedbackDialog {
         if (exits <= skipExits) return false
         AlertDialog.Builder(activity)
             .setMessage(R.string.feedback_question)
-            .setPositiveButton(R.string.feedback_like) { _, _ -> answer(activity, UnitScales.LIKE) }
-            .setNegativeButton(R.string.feedback_dislike) { _, _ -> answer(activity, UnitScales.DISLIKE) }
+            .setPositiveButton(R.string.feedback_like) { _, _ -> answer(activity, FeedbackAnswer.LIKE) }
+            .setNegativeButton(R.string.feedback_dislike) { _, _ -> answer(activity, FeedbackAnswer.DISLIKE) }
             .setOnCancelListener { answer(activity, dismissAnswer) }
             .show()
         return true
     }
 
-    private fun answer(activity: Activity, answer: UnitScales) {
+    private fun answer(activity: Activity, answer: FeedbackAnswer) {
         AppSettings.getInstance().putBoolean(R.string.preference_feedback_answered, true)
         when (answer) {
-            UnitScales.LIKE -> StoreLinks.open(activity, activity.packageName)
-            UnitScales.DISLIKE -> MailSender.send(
+            FeedbackAnswer.LIKE -> StoreLinks.open(activity, activity.packageName)
+            FeedbackAnswer.DISLIKE -> MailSender.send(
                 activity, activity.getString(AppResources.mailTo), activity.getString(AppResources.mailSubject)
             )
         }

@@ -20,7 +20,7 @@ import androidx.annotation.RequiresApi
 import androidx.constraintlayout.widget.ConstraintLayout
 import core.startActivityWithAnim
 import feedback.FeedbackDialog
-import feedback.UnitScales
+import feedback.FeedbackAnswer
 import orientation.OrientationUtils
 import databinding.ActivityMainBinding
 import databinding.RulerLayout
@@ -337,7 +337,7 @@ open class ActivityMainCommon : ActivityTheme(), View.OnClickListener {
             return
         }
         // If the feedback dialog is shown, it takes the back press and the activity stays open.
-        if (FeedbackDialog().show(this, 0, UnitScales.DISLIKE)) return
+        if (FeedbackDialog().show(this, 0, FeedbackAnswer.DISLIKE)) return
         super.onBackPressed()
     }
 

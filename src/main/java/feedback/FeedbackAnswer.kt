@@ -1,7 +1,7 @@
 package feedback
 
 /** The answers to the feedback question. */
-enum class UnitScales {
+enum class FeedbackAnswer {
     DISLIKE,
     LIKE
 }
