@@ -1,10 +1,12 @@
 package resources;
 
+import org.calbetec.ruler.R;
+
 /**
  * Compile-time constants: callers inline these values, so changes need recompiling every user.
  */
 public abstract class StyleResourceIds {
-    public static final int styleIdPrimary = 2132017462;
-    public static final int styleIdSecondary = 2132017481;
-    public static final int styleIdTertiary = 2132017489;
+    public static final int styleIdPrimary = R.style.Dark;
+    public static final int styleIdSecondary = R.style.FullScreen;
+    public static final int styleIdTertiary = R.style.Light;
 }
