@@ -6,7 +6,7 @@ import org.calbetec.ruler.R;
  * Compile-time constants: callers inline these values, so changes need recompiling every user.
  */
 public abstract class StyleResourceIds {
-    public static final int styleIdPrimary = R.style.Dark;
-    public static final int styleIdSecondary = R.style.FullScreen;
-    public static final int styleIdTertiary = R.style.Light;
+    public static final int dark = R.style.Dark;
+    public static final int fullScreen = R.style.FullScreen;
+    public static final int light = R.style.Light;
 }

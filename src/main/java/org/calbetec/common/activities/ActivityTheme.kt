@@ -72,14 +72,14 @@ open class ActivityTheme : AppCompatActivity() {
             appliedDarkTheme = ThemeResolver.isDarkTheme(settings, systemDarkFallback)
             cachedTheme = super.getTheme()?.apply {
                 applyStyle(
-                    if (appliedDarkTheme) StyleResourceIds.styleIdPrimary
-                    else StyleResourceIds.styleIdTertiary, true
+                    if (appliedDarkTheme) StyleResourceIds.dark
+                    else StyleResourceIds.light, true
                 )
             }
             // Order matters. With force = true, the extra style and then subclass additions
             // overwrite attributes set by the base style.
             if (useExtraTheme())
-                cachedTheme?.applyStyle(StyleResourceIds.styleIdSecondary, true)
+                cachedTheme?.applyStyle(StyleResourceIds.fullScreen, true)
             onApplyTheme(cachedTheme)
         }
         // If super.getTheme() returned null, nothing was cached and the framework theme is
@@ -140,7 +140,7 @@ open class ActivityTheme : AppCompatActivity() {
     /** Возвращает `true`, если при изменении темы во время паузы нужно пересоздать активити. */
     open fun shouldRecreateOnResume(): Boolean = false
 
-    /** Возвращает `true`, если поверх базовой темы должен применяться дополнительный стиль [StyleResourceIds.styleIdSecondary]. */
+    /** Возвращает `true`, если поверх базовой темы должен применяться дополнительный стиль [StyleResourceIds.fullScreen]. */
     open fun useExtraTheme(): Boolean = false
 
     protected open fun applyTransition() {
