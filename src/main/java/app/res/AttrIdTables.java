@@ -4,7 +4,7 @@ package app.res;
  * Attribute id tables. Each {@code *_AT_n} constant is the index of an attribute
  * within the table it is named after.
  */
-public abstract class ResultTextKt {
+public abstract class AttrIdTables {
     /**
      * Every table lists its ids in ascending order, and styled-attribute lookup relies on that.
      * Insert any new id at its sorted position and shift every index constant after it. This table
