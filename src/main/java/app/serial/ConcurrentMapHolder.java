@@ -10,7 +10,7 @@ final class ConcurrentMapHolder {
 
     public ConcurrentMapHolder() {}
 
-    public static final ConcurrentHashMap getCache(ConcurrentMapHolder CacheHolder) {
-        return CacheHolder.cache;
+    public static final ConcurrentHashMap getCache(ConcurrentMapHolder holder) {
+        return holder.cache;
     }
 }

@@ -5,7 +5,7 @@ public interface DescriptorSerializers extends app.serialization.Serializer {
         /**
          * Ignores its argument and always returns the shared zero-length serializer array.
          */
-        public static app.serialization.Serializer[] defaultChildSerializers(DescriptorSerializers DescriptorSerializers) {
+        public static app.serialization.Serializer[] defaultChildSerializers(DescriptorSerializers serializers) {
             return EmptySerializers.serializers;
         }
     }
