@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 import com.yandex.mobile.ads.common.AdError
-import com.yandex.mobile.ads.common.AdRequest
+import com.yandex.mobile.ads.common.AdRequestConfiguration
 import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.common.ImpressionData
 import com.yandex.mobile.ads.interstitial.InterstitialAd
@@ -42,7 +42,7 @@ class InterstitialAdController : AdDisplayController {
         if (loading) return
         loading = true
         loader = InterstitialAdLoader(activity)
-        val adRequest = AdRequest.Builder(adUnitId).build()
+        val adRequest = AdRequestConfiguration.Builder(adUnitId).build()
         if (loader != null) {
             val loadListener = object : InterstitialAdLoadListener {
                 override fun onAdLoaded(ad: InterstitialAd) {

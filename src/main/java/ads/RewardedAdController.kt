@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.yandex.mobile.ads.common.AdError
-import com.yandex.mobile.ads.common.AdRequest
+import com.yandex.mobile.ads.common.AdRequestConfiguration
 import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.common.ImpressionData
 import com.yandex.mobile.ads.rewarded.Reward
@@ -62,7 +62,7 @@ open class RewardedAdController : DefaultLifecycleObserver {
         callback?.onLoadStarted()
         pendingCallback?.onLoadStarted()
         loader = RewardedAdLoader(activity)
-        val adRequest = AdRequest.Builder(adUnitId).build()
+        val adRequest = AdRequestConfiguration.Builder(adUnitId).build()
         if (loader != null) {
             val loadListener = object : RewardedAdLoadListener {
                 override fun onAdLoaded(loadedRewardedAd: RewardedAd) {

@@ -15,9 +15,9 @@ object MobileAds {
     fun initialize(context: Context, listener: InitializationListener) = listener.onInitializationCompleted()
 }
 
-class AdRequest private constructor(val adUnitId: String) {
+class AdRequestConfiguration private constructor(val adUnitId: String) {
     class Builder(private val adUnitId: String) {
-        fun build() = AdRequest(adUnitId)
+        fun build() = AdRequestConfiguration(adUnitId)
     }
 }
 
@@ -28,7 +28,7 @@ class AdError(val description: String)
 interface ImpressionData
 
 /** Answers a load on the main thread, as the SDK does: with the ad a test gave, else "no fill". */
-fun <T> answerLoad(ad: T?, request: AdRequest, onLoaded: (T) -> Unit, onFailed: (AdRequestError) -> Unit) {
+fun <T> answerLoad(ad: T?, request: AdRequestConfiguration, onLoaded: (T) -> Unit, onFailed: (AdRequestError) -> Unit) {
     Handler(Looper.getMainLooper()).post {
         if (ad != null) onLoaded(ad) else onFailed(AdRequestError(4, "No fill for ${request.adUnitId}"))
     }

@@ -6,7 +6,7 @@ package com.yandex.mobile.ads.rewarded
 import android.app.Activity
 import android.content.Context
 import com.yandex.mobile.ads.common.AdError
-import com.yandex.mobile.ads.common.AdRequest
+import com.yandex.mobile.ads.common.AdRequestConfiguration
 import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.common.answerLoad
 import com.yandex.mobile.ads.common.ImpressionData
@@ -48,7 +48,7 @@ class RewardedAdLoader(context: Context) {
         this.listener = listener
     }
 
-    fun loadAd(request: AdRequest) {
+    fun loadAd(request: AdRequestConfiguration) {
         answerLoad(nextAd.also { nextAd = null }, request,
             { listener?.onAdLoaded(it) }, { listener?.onAdFailedToLoad(it) })
     }
