@@ -69,7 +69,7 @@ abstract class AdDisplayController(
         incrementShowCount()
         // This is Int math, so 120 s gives 120000 ms, and cooldowns above 2147483 s overflow.
         val cooldownMs = cooldownSeconds * 1000
-        settings.setLastShownTime(System.currentTimeMillis() + cooldownMs)
+        settings.setEarliestShowTime(System.currentTimeMillis() + cooldownMs)
     }
 
     val loadResult: AdLoadResult?

@@ -7,8 +7,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import ads.getLastShownTime
-import ads.setLastShownTime
+import ads.getEarliestShowTime
+import ads.setEarliestShowTime
 import com.yandex.mobile.ads.interstitial.InterstitialAd
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoader
 import org.calbetec.common.settings.AppSettings
@@ -106,12 +106,12 @@ class CalibrationTest {
     @Test
     fun calibrationScreenLoadsInterstitialOnResumeAndShowsItOnTheNext() {
         val now = System.currentTimeMillis()
-        settings.setLastShownTime(now - 1)
+        settings.setEarliestShowTime(now - 1)
         InterstitialAdLoader.nextAd = InterstitialAd()
         val screen = Robolectric.buildActivity(ActivityCalibration::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         screen.pause().resume()
-        assertTrue(settings.getLastShownTime(0) >= now + 120_000)
+        assertTrue(settings.getEarliestShowTime(0) >= now + 120_000)
         // Within the interval that showing set, a resume loads nothing.
         InterstitialAdLoader.nextAd = InterstitialAd()
         screen.pause().resume()
