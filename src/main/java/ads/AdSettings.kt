@@ -6,13 +6,12 @@ import resources.R
 // On first use, stores now + interval as the earliest allowed show time.
 fun AppSettings.getNextAllowedTime(intervalSeconds: Int): Long {
     // Int multiplication before widening, so 60 s gives now + 60000 ms.
-    var candidate = System.currentTimeMillis() + intervalSeconds * 1000
+    val candidate = System.currentTimeMillis() + intervalSeconds * 1000
     val storedTime = getEarliestShowTime(candidate)
     // A stored time equal to the candidate means nothing was stored, so the candidate is
     // persisted.
     if (candidate == storedTime) setEarliestShowTime(candidate)
-    candidate = storedTime
-    return candidate
+    return storedTime
 }
 
 fun AppSettings.getShowCount(): Int = getInt(R.string.ap_sp_shows_count, 0)
