@@ -17,7 +17,7 @@ import resources.R
 
 /**
  * Loads a rewarded ad on each request and forwards events to the active callback and to
- * pendingCallback.
+ * fallbackCallback.
  */
 open class RewardedAdController : DefaultLifecycleObserver {
 
@@ -30,7 +30,7 @@ open class RewardedAdController : DefaultLifecycleObserver {
      * Always null in this class. Subclasses may override it to receive every event besides the
      * active callback.
      */
-    open val pendingCallback: RewardedAdListener? = null
+    open val fallbackCallback: RewardedAdListener? = null
     /**
      * Starts true so a load begun before any lifecycle event keeps its ad.
      */
@@ -60,7 +60,7 @@ open class RewardedAdController : DefaultLifecycleObserver {
         // Any previously loaded ad is discarded before the new load.
         rewardedAd = null
         callback?.onLoadStarted()
-        pendingCallback?.onLoadStarted()
+        fallbackCallback?.onLoadStarted()
         loader = RewardedAdLoader(activity)
         val adRequest = AdRequestConfiguration.Builder(adUnitId).build()
         if (loader != null) {
@@ -86,7 +86,7 @@ open class RewardedAdController : DefaultLifecycleObserver {
                                         activeCallback = null
                                     }
 
-                                    pendingCallback?.onFailed(description)
+                                    fallbackCallback?.onFailed(description)
 
                                     releaseAd()
                                 }
@@ -97,7 +97,7 @@ open class RewardedAdController : DefaultLifecycleObserver {
                                         activeCallback = null
                                     }
 
-                                    pendingCallback?.onClosed()
+                                    fallbackCallback?.onClosed()
 
                                     releaseAd()
                                 }
@@ -107,14 +107,14 @@ open class RewardedAdController : DefaultLifecycleObserver {
                                 override fun onAdImpression(data: ImpressionData?) {}
 
                                 // The active callback is cleared here, so a later onAdDismissed
-                                // reaches only pendingCallback.
+                                // reaches only fallbackCallback.
                                 override fun onRewarded(reward: Reward) {
                                     activeCallback?.let {
                                         it.onRewarded(reward.amount)
                                         activeCallback = null
                                     }
 
-                                    pendingCallback?.onRewarded(reward.amount)
+                                    fallbackCallback?.onRewarded(reward.amount)
                                 }
                             }
                             rewardedAd?.setAdEventListener(eventListener)
@@ -126,7 +126,7 @@ open class RewardedAdController : DefaultLifecycleObserver {
                             it.onFailed(description)
                             activeCallback = null
                         }
-                        pendingCallback?.onFailed(description)
+                        fallbackCallback?.onFailed(description)
                     }
                 }
 
@@ -138,7 +138,7 @@ open class RewardedAdController : DefaultLifecycleObserver {
                         it.onFailed(description)
                         activeCallback = null
                     }
-                    pendingCallback?.onFailed(description)
+                    fallbackCallback?.onFailed(description)
                     // rewardedAd stays null because it was cleared when this load began.
                     loader = null
                 }
