@@ -2,5 +2,5 @@ package ads
 
 /** A screen that loads a rewarded ad for each listener its settings rows hand it. */
 interface RewardedAdHost {
-    fun setRewardedListener(adRewardedListener: RewardedAdListener)
+    fun requestRewardedAd(listener: RewardedAdListener)
 }

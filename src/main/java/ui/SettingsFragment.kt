@@ -22,7 +22,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     override fun onPreferenceTreeClick(preference: Preference): Boolean {
         if (preference is AdPreference) {
-            rewardedHost?.setRewardedListener(preference)
+            rewardedHost?.requestRewardedAd(preference)
             return true
         }
         return super.onPreferenceTreeClick(preference)

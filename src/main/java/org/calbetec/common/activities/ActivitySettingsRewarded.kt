@@ -21,14 +21,14 @@ open class ActivitySettingsRewarded : ActivityTheme(), RewardedAdHost {
     /**
      * Creates the rewarded ad controller on first use and passes the listener to it.
      *
-     * @param adRewardedListener listener handed to the controller.
+     * @param listener listener handed to the controller.
      */
-    override fun setRewardedListener(adRewardedListener: RewardedAdListener) {
+    override fun requestRewardedAd(listener: RewardedAdListener) {
         // Created once and reused. Each later call only requests a new ad with the given listener.
         if (rewardedAd == null) {
             rewardedAd = RewardedAdController(this)
         }
-        rewardedAd?.requestAd(adRewardedListener)
+        rewardedAd?.requestAd(listener)
     }
 
     override fun finish() {

@@ -28,7 +28,7 @@ public class ActivitySettingsRewardedConsentUser extends ActivityTheme implement
         }
 
         SettingsFragment consentFragment = new SettingsFragment();
-        // The host is set before the fragment is added, so the fragment can call setRewardedListener
+        // The host is set before the fragment is added, so the fragment can call requestRewardedAd
         // once it is attached.
         consentFragment.setRewardedHost(this);
         getSupportFragmentManager()
@@ -46,14 +46,14 @@ public class ActivitySettingsRewardedConsentUser extends ActivityTheme implement
     }
 
     @Override
-    public void setRewardedListener(RewardedAdListener adRewardedListener) {
+    public void requestRewardedAd(RewardedAdListener listener) {
        // Created lazily on the first request and reused afterwards, so every later listener is
        // handed to the same instance.
        if (rewardedAd == null) {
            rewardedAd = new RewardedAdController(this, null);
        }
         if (rewardedAd != null) {
-            rewardedAd.requestAd(adRewardedListener);
+            rewardedAd.requestAd(listener);
         }
 
     }
