@@ -10,7 +10,7 @@ import core.findActivity
 
 class ConsentPreference : Preference {
 
-    private var consentDialog: ConsentAdFlow? = null
+    private var consentFlow: ConsentAdFlow? = null
     private val settings = AppSettings.getInstance()
 
     constructor(context: Context) : super(context)
@@ -29,10 +29,10 @@ class ConsentPreference : Preference {
     override fun onClick() {
         findActivity(context)?.let {
             // One flow object is created on the first click and reused for later clicks.
-            if (consentDialog == null) {
-                consentDialog = ConsentAdFlow()
+            if (consentFlow == null) {
+                consentFlow = ConsentAdFlow()
             }
-            consentDialog?.showPrivacyForm(it)
+            consentFlow?.showPrivacyForm(it)
         }
     }
 }
