@@ -19,7 +19,7 @@ import settings.Settings;
 public final class KeepScreenOn implements LifecycleObserver {
     private final AppCompatActivity activity;
     private final KeepScreenOnState defaultState;
-    private Settings consent;
+    private Settings settings;
     private boolean playing;
 
     /**
@@ -31,7 +31,7 @@ public final class KeepScreenOn implements LifecycleObserver {
             KeepScreenOnState defaultState) {
         this.activity = activity;
         this.defaultState = defaultState;
-        consent = Settings.Companion.getInstance();
+        settings = Settings.Companion.getInstance();
         activity.getLifecycle().addObserver(this);
     }
 
@@ -60,10 +60,10 @@ public final class KeepScreenOn implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public final void onResume() {
-        Settings consent = this.consent;
+        Settings settings = this.settings;
         KeepScreenOnState state;
-        if (consent != null) {
-            state = KeepScreenOnStateKt.getKeepScreenOnState(consent, defaultState);
+        if (settings != null) {
+            state = KeepScreenOnStateKt.getKeepScreenOnState(settings, defaultState);
         } else {
             state = null;
         }

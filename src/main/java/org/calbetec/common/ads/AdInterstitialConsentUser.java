@@ -33,7 +33,7 @@ import settings.Settings;
 public final class AdInterstitialConsentUser implements LifecycleObserver {
     private final AppCompatActivity activity;
     private boolean consentRequired;
-    private Settings consent;
+    private Settings settings;
     private SharedPreferences.OnSharedPreferenceChangeListener consentListener;
     private boolean loading;
 
@@ -52,7 +52,7 @@ public final class AdInterstitialConsentUser implements LifecycleObserver {
                                      String adUnitId) {
         this.activity = activity;
         this.consentRequired = consentRequired;
-        consent = Settings.Companion.getInstance();
+        settings = Settings.Companion.getInstance();
         if (adUnitId == null) {
             adUnitId = activity.getString(R.string.admob_ads_interstitial_id);
         }
@@ -63,7 +63,7 @@ public final class AdInterstitialConsentUser implements LifecycleObserver {
         // When consent is not required nothing is loaded here; the first load comes from
         // tryShowAd.
         if (this.consentRequired) {
-            if (ConsentStatusKt.getConsentStatus(consent, ConsentStatus.UNKNOWN) != ConsentStatus.UNKNOWN) {
+            if (ConsentStatusKt.getConsentStatus(settings, ConsentStatus.UNKNOWN) != ConsentStatus.UNKNOWN) {
                 loadInterstitial();
             } else {
                 // Wait until a consent status is stored before the first load.
@@ -72,12 +72,12 @@ public final class AdInterstitialConsentUser implements LifecycleObserver {
                 // itself and loads. Changes to other keys are ignored.
                 consentListener = (sharedPrefs, key) -> {
                     if (Objects.equals(key, keyConsentStatus)) {
-                        consent.getPreferences().unregisterOnSharedPreferenceChangeListener(consentListener);
+                        settings.getPreferences().unregisterOnSharedPreferenceChangeListener(consentListener);
                         consentListener = null;
                         loadInterstitial();
                     }
                 };
-                consent.getPreferences().registerOnSharedPreferenceChangeListener(consentListener);
+                settings.getPreferences().registerOnSharedPreferenceChangeListener(consentListener);
             }
         }
     }
@@ -131,7 +131,7 @@ public final class AdInterstitialConsentUser implements LifecycleObserver {
      */
     private AdRequest buildAdRequest() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        ConsentStatus consentStatus = ConsentStatusKt.getConsentStatus(consent, ConsentStatus.UNKNOWN);
+        ConsentStatus consentStatus = ConsentStatusKt.getConsentStatus(settings, ConsentStatus.UNKNOWN);
         if (consentStatus != ConsentStatus.PERSONALIZED) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
@@ -195,7 +195,7 @@ public final class AdInterstitialConsentUser implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void onPause() {
         if (consentListener != null) {
-            SharedPreferences preferences = consent.getPreferences();
+            SharedPreferences preferences = settings.getPreferences();
             preferences.unregisterOnSharedPreferenceChangeListener(consentListener);
         }
     }
@@ -207,11 +207,11 @@ public final class AdInterstitialConsentUser implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public final void onResume() {
         if (consentListener != null) {
-            if (ConsentStatusKt.getConsentStatus(consent, ConsentStatus.UNKNOWN) != ConsentStatus.UNKNOWN) {
+            if (ConsentStatusKt.getConsentStatus(settings, ConsentStatus.UNKNOWN) != ConsentStatus.UNKNOWN) {
                 consentListener = null;
                 loadInterstitial();
             } else {
-                consent.getPreferences().registerOnSharedPreferenceChangeListener(consentListener);
+                settings.getPreferences().registerOnSharedPreferenceChangeListener(consentListener);
             }
         }
     }

@@ -12,7 +12,7 @@ import org.calbetec.common.settings.AppSettings;
  * Interstitial ad holder that drops its preference listener when paused.
  */
 public final class AdInterstitialConsentUserOld implements LifecycleObserver {
-    private AppSettings consent;
+    private AppSettings settings;
     private SharedPreferences.OnSharedPreferenceChangeListener consentListener;
 
     /**
@@ -22,7 +22,7 @@ public final class AdInterstitialConsentUserOld implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void onPause() {
         if (consentListener != null) {
-            SharedPreferences preferences = consent.getPreferences();
+            SharedPreferences preferences = settings.getPreferences();
             preferences.unregisterOnSharedPreferenceChangeListener(consentListener);
             consentListener = null;
         }

@@ -36,7 +36,7 @@ import settings.Settings;
  */
 public final class AdRewardedConsentUser implements LifecycleObserver {
     private final AppCompatActivity activity;
-    private final Lazy<Settings> consentLazy;
+    private final Lazy<Settings> settingsLazy;
     private boolean resumed;
     private RewardedAd loadedAd;
     private RewardedListener pendingCallback;
@@ -46,7 +46,7 @@ public final class AdRewardedConsentUser implements LifecycleObserver {
     public AdRewardedConsentUser(AppCompatActivity activity, String adUnitId) {
         this.activity = activity;
         // Settings are fetched lazily, only when the first request is built.
-        consentLazy = LazyKt.lazy(() -> Settings.Companion.getInstance());
+        settingsLazy = LazyKt.lazy(() -> Settings.Companion.getInstance());
         // resumed starts true, so a load finishing before the first ON_RESUME is still shown. A
         // null adUnitId falls back to the rewarded id from resources.
         resumed = true;
@@ -58,8 +58,8 @@ public final class AdRewardedConsentUser implements LifecycleObserver {
         activity.getLifecycle().addObserver(this);
     }
 
-    private Settings getConsentState() {
-        return consentLazy.getValue();
+    private Settings getSettings() {
+        return settingsLazy.getValue();
     }
 
     /**
@@ -69,7 +69,7 @@ public final class AdRewardedConsentUser implements LifecycleObserver {
      */
     private AdRequest AdRequest() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        ConsentStatus consentState = ConsentStatusKt.getConsentStatus(getConsentState(), ConsentStatus.UNKNOWN);
+        ConsentStatus consentState = ConsentStatusKt.getConsentStatus(getSettings(), ConsentStatus.UNKNOWN);
         if (consentState != ConsentStatus.PERSONALIZED) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
