@@ -67,7 +67,7 @@ public final class AdRewardedConsentUser implements LifecycleObserver {
      * non-personalized ads. The status is read for each load, so a consent change applies to the
      * next request.
      */
-    private AdRequest AdRequest() {
+    private AdRequest buildAdRequest() {
         AdRequest.Builder builder = new AdRequest.Builder();
         ConsentStatus consentState = ConsentStatusKt.getConsentStatus(getSettings(), ConsentStatus.UNKNOWN);
         if (consentState != ConsentStatus.PERSONALIZED) {
@@ -124,7 +124,7 @@ public final class AdRewardedConsentUser implements LifecycleObserver {
         if (fb != null) {
             fb.onLoading();
         }
-        RewardedAd.load(activity, adUnitId, AdRequest(), new RewardedAdLoadCallback() {
+        RewardedAd.load(activity, adUnitId, buildAdRequest(), new RewardedAdLoadCallback() {
             // The reward reaches the pending callback once and then clears it, so a later
             // dismissal is reported only to the fallback.
             private void sendReward(RewardItem reward) {
