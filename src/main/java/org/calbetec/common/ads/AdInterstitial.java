@@ -22,8 +22,7 @@ public final class AdInterstitial implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void onPause() {
         if (consentListener != null) {
-            SharedPreferences preferences = settings.getPreferences();
-            preferences.unregisterOnSharedPreferenceChangeListener(consentListener);
+            settings.getPreferences().unregisterOnSharedPreferenceChangeListener(consentListener);
             consentListener = null;
         }
     }

@@ -137,8 +137,7 @@ public final class AdInterstitialConsentUser implements LifecycleObserver {
             extras.putString("npa", "1");
             builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
-        AdRequest adRequest = builder.build();
-        return adRequest;
+        return builder.build();
     }
 
     private void showInterstitial() {
@@ -195,8 +194,7 @@ public final class AdInterstitialConsentUser implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void onPause() {
         if (consentListener != null) {
-            SharedPreferences preferences = settings.getPreferences();
-            preferences.unregisterOnSharedPreferenceChangeListener(consentListener);
+            settings.getPreferences().unregisterOnSharedPreferenceChangeListener(consentListener);
         }
     }
 

@@ -75,8 +75,7 @@ public final class AdRewardedConsentUser implements LifecycleObserver {
             extras.putString("npa", "1");
             builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
-        AdRequest adRequest = builder.build();
-        return adRequest;
+        return builder.build();
     }
 
     public final AppCompatActivity getActivity() {
