@@ -14,8 +14,7 @@ open class AppSettings private constructor() {
     private val prefs = PreferenceManager.getDefaultSharedPreferences(SdkStarter.getAppContext())
 
     fun getBoolean(id: Int, defaultValue: Boolean): Boolean {
-        val key = getKey(id)
-        return getBooleanForKey(key, defaultValue)
+        return getBooleanForKey(getKey(id), defaultValue)
     }
 
     fun getBooleanForKey(key: String, defaultValue: Boolean): Boolean {
@@ -31,8 +30,7 @@ open class AppSettings private constructor() {
     }
 
     fun getSerializable(id: Int, defaultValue: ValueCodec): ValueCodec? {
-        val key = getKey(id)
-        return getSerializableForKey(key, defaultValue)
+        return getSerializableForKey(getKey(id), defaultValue)
     }
 
     fun getSerializableForKey(key: String, defaultValue: ValueCodec): ValueCodec? {
@@ -48,8 +46,7 @@ open class AppSettings private constructor() {
     }
 
     fun getFloat(id: Int, defaultValue: Float): Float {
-        val key = getKey(id)
-        return getFloatForKey(key, defaultValue)
+        return getFloatForKey(getKey(id), defaultValue)
     }
 
     fun getFloatForKey(key: String, defaultValue: Float): Float {
@@ -62,8 +59,7 @@ open class AppSettings private constructor() {
     }
 
     fun getInt(id: Int, defaultValue: Int): Int {
-        val key = getKey(id)
-        return getIntForKey(key, defaultValue)
+        return getIntForKey(getKey(id), defaultValue)
     }
 
     fun getIntForKey(key: String, defaultValue: Int): Int {
@@ -76,8 +72,7 @@ open class AppSettings private constructor() {
     }
 
     fun getLong(id: Int, defaultValue: Long): Long {
-        val key = getKey(id)
-        return getLongForKey(key, defaultValue)
+        return getLongForKey(getKey(id), defaultValue)
     }
 
     fun getLongForKey(key: String, defaultValue: Long): Long {
@@ -101,8 +96,7 @@ open class AppSettings private constructor() {
     }
 
     fun getString(id: Int, defaultValue: String): String {
-        val key = getKey(id)
-        return getStringForKey(key, defaultValue)
+        return getStringForKey(getKey(id), defaultValue)
     }
 
     fun getStringForKey(key: String, defaultValue: String): String {
@@ -117,8 +111,7 @@ open class AppSettings private constructor() {
     }
 
     fun putBoolean(id: Int, value: Boolean) {
-        val key = getKey(id)
-        putBooleanForKey(key, value)
+        putBooleanForKey(getKey(id), value)
     }
 
     fun putBooleanForKey(key: String, value: Boolean) {
@@ -137,8 +130,7 @@ open class AppSettings private constructor() {
     }
 
     fun putFloat(id: Int, value: Float) {
-        val key = getKey(id)
-        putFloatForKey(key, value)
+        putFloatForKey(getKey(id), value)
     }
 
     fun putFloatForKey(key: String, value: Float) {
@@ -148,8 +140,7 @@ open class AppSettings private constructor() {
     }
 
     fun putInt(id: Int, value: Int) {
-        val key = getKey(id)
-        putIntForKey(key, value)
+        putIntForKey(getKey(id), value)
     }
 
     fun putIntForKey(key: String, value: Int) {
@@ -159,8 +150,7 @@ open class AppSettings private constructor() {
     }
 
     fun putLong(id: Int, value: Long) {
-        val key = getKey(id)
-        putLongForKey(key, value)
+        putLongForKey(getKey(id), value)
     }
 
     fun putLongForKey(key: String, value: Long) {
