@@ -1,6 +1,5 @@
 package ads
 
-import com.yandex.mobile.ads.common.InitializationListener
 import com.yandex.mobile.ads.common.MobileAds
 import resources.SdkStarter
 
@@ -15,10 +14,9 @@ abstract class AdSdkInitializer {
 
     companion object {
         fun initialize(listener: InitializationCallback) {
-            val initializationListener = InitializationListener {
+            MobileAds.initialize(SdkStarter.getInstance()) {
                 listener.onInitialized()
             }
-            MobileAds.initialize(SdkStarter.getInstance(), initializationListener)
         }
     }
 }
