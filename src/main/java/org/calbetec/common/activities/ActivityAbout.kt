@@ -9,7 +9,6 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import databinding.AboutBinding
-import com.google.android.material.appbar.MaterialToolbar
 import systemui.SystemBars
 import resources.AnimRes
 import resources.AppResources
@@ -33,8 +32,7 @@ class ActivityAbout : org.calbetec.common.activities.ActivityTheme() {
 
         binding = AboutBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val toolbar: MaterialToolbar = binding.appBar.toolbar
-        setSupportActionBar(toolbar)
+        setSupportActionBar(binding.appBar.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         EdgeToEdge.applyInsets(this, binding.root, binding.appBar.root)

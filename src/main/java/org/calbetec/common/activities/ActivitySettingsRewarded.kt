@@ -8,7 +8,6 @@ import ads.RewardedAdController
 import ads.RewardedAdHost
 import ads.RewardedAdListener
 import databinding.SettingsRewardedBinding
-import com.google.android.material.appbar.MaterialToolbar
 import systemui.SystemBars
 import resources.AnimRes
 import resources.IdRes
@@ -45,8 +44,7 @@ open class ActivitySettingsRewarded : ActivityTheme(), RewardedAdHost {
 
         binding = SettingsRewardedBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val toolbar: MaterialToolbar = binding.appBar.toolbar
-        setSupportActionBar(toolbar)
+        setSupportActionBar(binding.appBar.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         EdgeToEdge.applyInsets(this, binding.root, binding.appBar.root)
