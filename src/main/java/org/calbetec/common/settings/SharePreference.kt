@@ -25,7 +25,6 @@ class SharePreference : Preference {
         intent.putExtra(Intent.EXTRA_TEXT, link)
         intent.type = "text/plain"
         // A null title lets the system chooser show its default heading.
-        val chooser = Intent.createChooser(intent, null)
-        context.startActivity(chooser)
+        context.startActivity(Intent.createChooser(intent, null))
     }
 }
