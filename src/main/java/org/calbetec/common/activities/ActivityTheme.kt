@@ -124,8 +124,8 @@ open class ActivityTheme : AppCompatActivity() {
 
                 // Only the theme key is checked, and only an actual dark/light change recreates.
                 // Other preference writes are ignored.
-                prefsListener = SharedPreferences.OnSharedPreferenceChangeListener { p, k ->
-                    if (k == themeKey && activity.appliedDarkTheme != ThemeResolver.isDarkTheme(activity.settings, activity.systemDarkFallback))
+                prefsListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+                    if (key == themeKey && activity.appliedDarkTheme != ThemeResolver.isDarkTheme(activity.settings, activity.systemDarkFallback))
                         activity.recreateActivity()
                 }.also {
                     settings.getPreferences().registerOnSharedPreferenceChangeListener(it)
