@@ -119,14 +119,13 @@ open class ActivityTheme : AppCompatActivity() {
             recreateActivity()
         } else {
             if (listensToPreferences()) {
-                val activity = this
                 val themeKey = getString(AppResources.prefThemeKey)
 
                 // Only the theme key is checked, and only an actual dark/light change recreates.
                 // Other preference writes are ignored.
                 prefsListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
-                    if (key == themeKey && activity.appliedDarkTheme != ThemeResolver.isDarkTheme(activity.settings, activity.systemDarkFallback))
-                        activity.recreateActivity()
+                    if (key == themeKey && appliedDarkTheme != ThemeResolver.isDarkTheme(settings, systemDarkFallback))
+                        recreateActivity()
                 }.also {
                     settings.getPreferences().registerOnSharedPreferenceChangeListener(it)
                 }
