@@ -8,7 +8,6 @@ import ads.RewardedAdController
 import ads.RewardedAdHost
 import ads.RewardedAdListener
 import databinding.SettingsRewardedBinding
-import com.google.android.material.appbar.MaterialToolbar
 import systemui.SystemBars
 import resources.AnimRes
 import resources.IdRes
@@ -21,14 +20,14 @@ open class ActivitySettingsRewarded : ActivityTheme(), RewardedAdHost {
     /**
      * Creates the rewarded ad controller on first use and passes the listener to it.
      *
-     * @param adRewardedListener listener handed to the controller.
+     * @param listener listener handed to the controller.
      */
-    override fun setRewardedListener(adRewardedListener: RewardedAdListener) {
+    override fun requestRewardedAd(listener: RewardedAdListener) {
         // Created once and reused. Each later call only requests a new ad with the given listener.
         if (rewardedAd == null) {
             rewardedAd = RewardedAdController(this)
         }
-        rewardedAd?.requestAd(adRewardedListener)
+        rewardedAd?.requestAd(listener)
     }
 
     override fun finish() {
@@ -45,8 +44,7 @@ open class ActivitySettingsRewarded : ActivityTheme(), RewardedAdHost {
 
         binding = SettingsRewardedBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val toolbar: MaterialToolbar = binding.appBar.toolbar
-        setSupportActionBar(toolbar)
+        setSupportActionBar(binding.appBar.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         EdgeToEdge.applyInsets(this, binding.root, binding.appBar.root)

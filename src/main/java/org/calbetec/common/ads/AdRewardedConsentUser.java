@@ -36,7 +36,7 @@ import settings.Settings;
  */
 public final class AdRewardedConsentUser implements LifecycleObserver {
     private final AppCompatActivity activity;
-    private final Lazy<Settings> consentLazy;
+    private final Lazy<Settings> settingsLazy;
     private boolean resumed;
     private RewardedAd loadedAd;
     private RewardedListener pendingCallback;
@@ -46,7 +46,7 @@ public final class AdRewardedConsentUser implements LifecycleObserver {
     public AdRewardedConsentUser(AppCompatActivity activity, String adUnitId) {
         this.activity = activity;
         // Settings are fetched lazily, only when the first request is built.
-        consentLazy = LazyKt.lazy(() -> Settings.Companion.getInstance());
+        settingsLazy = LazyKt.lazy(() -> Settings.Companion.getInstance());
         // resumed starts true, so a load finishing before the first ON_RESUME is still shown. A
         // null adUnitId falls back to the rewarded id from resources.
         resumed = true;
@@ -58,8 +58,8 @@ public final class AdRewardedConsentUser implements LifecycleObserver {
         activity.getLifecycle().addObserver(this);
     }
 
-    private Settings getConsentState() {
-        return consentLazy.getValue();
+    private Settings getSettings() {
+        return settingsLazy.getValue();
     }
 
     /**
@@ -67,16 +67,15 @@ public final class AdRewardedConsentUser implements LifecycleObserver {
      * non-personalized ads. The status is read for each load, so a consent change applies to the
      * next request.
      */
-    private AdRequest AdRequest() {
+    private AdRequest buildAdRequest() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        ConsentStatus consentState = ConsentStatusKt.getConsentStatus(getConsentState(), ConsentStatus.UNKNOWN);
+        ConsentStatus consentState = ConsentStatusKt.getConsentStatus(getSettings(), ConsentStatus.UNKNOWN);
         if (consentState != ConsentStatus.PERSONALIZED) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
-        AdRequest adRequest = builder.build();
-        return adRequest;
+        return builder.build();
     }
 
     public final AppCompatActivity getActivity() {
@@ -124,7 +123,7 @@ public final class AdRewardedConsentUser implements LifecycleObserver {
         if (fb != null) {
             fb.onLoading();
         }
-        RewardedAd.load(activity, adUnitId, AdRequest(), new RewardedAdLoadCallback() {
+        RewardedAd.load(activity, adUnitId, buildAdRequest(), new RewardedAdLoadCallback() {
             // The reward reaches the pending callback once and then clears it, so a later
             // dismissal is reported only to the fallback.
             private void sendReward(RewardItem reward) {
