@@ -90,10 +90,10 @@ class RulerView : MeasureModeView, LifecycleObserver {
      */
     private var topMajorTicks = floatArrayOf(0f, 0f, 1f, 1f)
     private var bottomMajorTicks = floatArrayOf(0f, 0f, 1f, 1f)
-    private var rightMajorTicks = floatArrayOf(0f, 0f, 1f, 1f)
+    private var leftMajorTicks = floatArrayOf(0f, 0f, 1f, 1f)
     private var topMinorTicks = floatArrayOf(0f, 0f, 1f, 1f)
     private var bottomMinorTicks = floatArrayOf(0f, 0f, 1f, 1f)
-    private var rightMinorTicks = floatArrayOf(0f, 0f, 1f, 1f)
+    private var leftMinorTicks = floatArrayOf(0f, 0f, 1f, 1f)
     private var horizontalGrid = floatArrayOf(0f, 0f, 1f, 1f)
     private var verticalGrid = floatArrayOf(0f, 0f, 1f, 1f)
     private var zeroTick = floatArrayOf(0f, 0f, 1f, 1f)
@@ -175,8 +175,8 @@ class RulerView : MeasureModeView, LifecycleObserver {
             if (padding > 0f) {
                 canvas.drawLines(zeroTick, majorPaint)
             }
-            canvas.drawLines(rightMinorTicks, minorPaint)
-            canvas.drawLines(rightMajorTicks, majorPaint)
+            canvas.drawLines(leftMinorTicks, minorPaint)
+            canvas.drawLines(leftMajorTicks, majorPaint)
             for (i in verticalLabels.indices) {
                 val labelY = verticalLabelYs[i]
                 // Labels whose baseline falls within the top label band are skipped. In one-point
@@ -292,9 +292,9 @@ class RulerView : MeasureModeView, LifecycleObserver {
         verticalLabelYs = createZeroArray(countVerticalLabels)
         topMajorTicks = createZeroArray(countHorizontalLabels * 4)
         bottomMajorTicks = createZeroArray(countHorizontalLabels * 4)
-        rightMajorTicks = createZeroArray(countVerticalLabels * 4)
+        leftMajorTicks = createZeroArray(countVerticalLabels * 4)
         topMinorTicks = createZeroArray((countHorizontalLines - countHorizontalLabels + 1) * 4)
-        rightMinorTicks = createZeroArray((countVerticalLines - countVerticalLabels + 1) * 4)
+        leftMinorTicks = createZeroArray((countVerticalLines - countVerticalLabels + 1) * 4)
         bottomMinorTicks = createZeroArray((countHorizontalLines - countHorizontalLabels + 1) * 4)
         verticalGrid = createZeroArray((countVerticalLines + 1) * 4)
         horizontalGrid = createZeroArray((countHorizontalLines + 1) * 4)
@@ -393,10 +393,10 @@ class RulerView : MeasureModeView, LifecycleObserver {
                     // The baseline sits half the width of "99" below the tick.
                     verticalLabelYs[labelIndex] = Y + halfTextWidth
                     val majorTickIndex = labelIndex * 4
-                    rightMajorTicks[majorTickIndex] = padding
-                    rightMajorTicks[majorTickIndex + 1] = Y
-                    rightMajorTicks[majorTickIndex + 2] = padding + tickLength
-                    rightMajorTicks[majorTickIndex + 3] = Y
+                    leftMajorTicks[majorTickIndex] = padding
+                    leftMajorTicks[majorTickIndex + 1] = Y
+                    leftMajorTicks[majorTickIndex + 2] = padding + tickLength
+                    leftMajorTicks[majorTickIndex + 3] = Y
                     labelIndex++
                 } else {
                     tickLength = verticalMinorTickLength
@@ -411,10 +411,10 @@ class RulerView : MeasureModeView, LifecycleObserver {
                         }
                     }
                     val tickIndex = (i - labelIndex) * 4
-                    rightMinorTicks[tickIndex] = padding
-                    rightMinorTicks[tickIndex + 1] = Y
-                    rightMinorTicks[tickIndex + 2] = padding + tickLength
-                    rightMinorTicks[tickIndex + 3] = Y
+                    leftMinorTicks[tickIndex] = padding
+                    leftMinorTicks[tickIndex + 1] = Y
+                    leftMinorTicks[tickIndex + 2] = padding + tickLength
+                    leftMinorTicks[tickIndex + 3] = Y
                 }
                 i++
             }
