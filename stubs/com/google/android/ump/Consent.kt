@@ -9,11 +9,9 @@ import android.content.Context
 object UserMessagingPlatform {
     private val information = ConsentInformation()
 
-    @JvmStatic
     fun getConsentInformation(context: Context) = information
 
     /** Loads the consent form: the one a test gave, else fails. */
-    @JvmStatic
     fun loadConsentForm(context: Context, onLoaded: (ConsentForm) -> Unit, onFailure: (FormError) -> Unit) {
         information.form?.let(onLoaded) ?: onFailure(FormError())
     }
